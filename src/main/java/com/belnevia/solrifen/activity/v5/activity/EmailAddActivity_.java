@@ -1,0 +1,153 @@
+package com.belnevia.solrifen.activity.v5.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solrifen.shtyxy.R;
+
+import unnamed.ActivityCompatHelper;
+import unnamed.ActivityIntentBuilder;
+import unnamed.HasViews;
+import unnamed.ViewChangedListener;
+import unnamed.ViewChangedNotifier;
+
+public final class EmailAddActivity_
+    extends EmailAddActivity
+    implements HasViews, ViewChangedListener
+{
+
+    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replace(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangedNotifier.replace(previousNotifier);
+        setContentView(R.layout.email_add_activity);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        ViewChangedNotifier.registerListener(this);
+        loadExtras();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static EmailAddActivity_ .EmailAddActivityBuilder newBuilder(Context context) {
+        return new EmailAddActivity_ .EmailAddActivityBuilder(context);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        emailInput = ((EditText) hasViews.findViewById(R.id.edit_email));
+        domainView = ((TextView) hasViews.findViewById(R.id.email_domain));
+        clearView = ((TextView) hasViews.findViewById(R.id.email_clear));
+        passwordInput = ((EditText) hasViews.findViewById(R.id.edit_password));
+        {
+            View view = hasViews.findViewById(R.id.bind_submit);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        EmailAddActivity_.this.submit();
+                    }
+
+                }
+                );
+            }
+        }
+        afterViews();
+    }
+
+    private void loadExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey("domain")) {
+                domain = extras_.getString("domain");
+            }
+            if (extras_.containsKey("prefix")) {
+                urlPrefix = extras_.getString("prefix");
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        loadExtras();
+    }
+
+    public static class EmailAddActivityBuilder
+        extends ActivityIntentBuilder<EmailAddActivity_ .EmailAddActivityBuilder>
+    {
+
+        private Fragment fragmentSupport_;
+        private android.app.Fragment fragment_;
+
+        public EmailAddActivityBuilder(Context context) {
+            super(context, EmailAddActivity_.class);
+        }
+
+        public EmailAddActivity_ .EmailAddActivityBuilder setDomain(String domain) {
+            return super.extra("domain", domain);
+        }
+
+        public EmailAddActivity_ .EmailAddActivityBuilder setPrefix(String prefix) {
+            return super.extra("prefix", prefix);
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                        fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                    } else {
+                        fragment_.startActivityForResult(intent, requestCode);
+                    }
+                } else {
+                    if (context instanceof Activity) {
+                        ActivityCompatHelper.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                            context.startActivity(intent, lastOptions);
+                        } else {
+                            context.startActivity(intent);
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.belnevia.solrifen.activity.v5.view;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.solrifen.shtyxy.R;
+import com.belnevia.solrifen.bean.launcher.LauncherHandler_;
+
+import unnamed.HasViews;
+import unnamed.ViewChangedListener;
+import unnamed.ViewChangedNotifier;
+
+/**
+ * Builds the row from view_person_data_item and binds its views; create it through build so the
+ * layout is inflated.
+ */
+public final class CardPersonDataItem_
+    extends CardPersonDataItem
+    implements HasViews, ViewChangedListener
+{
+
+    private boolean inflated = false;
+    private final ViewChangedNotifier onViewChangedNotifier = new ViewChangedNotifier();
+
+    public CardPersonDataItem_(Context context) {
+        super(context);
+        init_();
+    }
+
+    /**
+     * Views created in code never get onFinishInflate from the framework, so build calls it to
+     * inflate the layout and bind the views.
+     */
+    public static CardPersonDataItem build(Context context) {
+        CardPersonDataItem_ view = new CardPersonDataItem_(context);
+        view.onFinishInflate();
+        return view;
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The guard keeps the layout from being inflated twice if onFinishInflate runs again.
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), R.layout.view_person_data_item, this);
+            onViewChangedNotifier.notifyViewChanged(((HasViews) this));
+        }
+        super.onFinishInflate();
+    }
+
+    private void init_() {
+        // Swaps in this view's notifier so registerListener attaches to it, then restores the
+        // previous one for any enclosing view.
+        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replace(onViewChangedNotifier);
+        ViewChangedNotifier.registerListener(this);
+        launcherHandler = LauncherHandler_.getInstance_(getContext());
+        ViewChangedNotifier.replace(previousNotifier);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        zyxxView = ((TextView) hasViews.findViewById(R.id.person_data_zyxx));
+        nameView = ((TextView) hasViews.findViewById(R.id.person_data_name));
+        iconView = ((ImageView) hasViews.findViewById(R.id.person_data_icon));
+        fbtView = ((TextView) hasViews.findViewById(R.id.person_data_fbt));
+        View view_container = hasViews.findViewById(R.id.container);
+        // Clicks on the container open the detail; the listener is skipped when the layout has no
+        // container.
+        if (view_container!= null) {
+            view_container.setOnClickListener(new OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    CardPersonDataItem_.this.openDetail();
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.belnevia.solrifen.activity.v5.view;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belnevia.solrifen.activity.v5.activity.EmailManageActivity_;
+import com.belnevia.solrifen.activity.v5.entity.HotHeader;
+
+import github.chenupt.multiplemodel.BaseItemModel;
+
+import unnamed.EventBus;
+import unnamed.StringUtils;
+
+public class HotPinnedHeaderView2 extends BaseItemModel<HotHeader> {
+
+    TextView extraView;
+
+    TextView title;
+
+    ImageView icon;
+
+    int paddingTop;
+
+    ViewGroup container;
+
+    String extraValue;
+
+    public HotPinnedHeaderView2(Context context) {
+        super(context);
+        EventBus.Gp().aK(this);
+    }
+
+    @Override
+    public void BO() {
+        // String.valueOf turns missing extra data into the text "null" rather than null.
+        extraValue = String.valueOf(bnw.getExtraData());
+        HotHeader hotHeader = bnw.getContent();
+        title.setText(hotHeader.title);
+    }
+
+    void openEmailManage() {
+        EmailManageActivity_.newBuilder(getContext()).extraValue(extraValue).start();
+    }
+
+    /**
+     * Shows the extra only for code "personaldata" with a non-empty extra; code must be non-null.
+     * Hiding also clears the text.
+     */
+    public void onEvent(HotHeader header) {
+        if(StringUtils.isEmpty(header.extra) || !header.code.equals("personaldata")){
+            extraView.setVisibility(GONE);
+            extraView.setText("");
+        }else{
+            extraView.setVisibility(VISIBLE);
+            extraView.setText(header.extra);
+
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.belnevia.solrifen.bean;
+
+import android.content.Context;
+
+import unnamed.ViewChangedNotifier;
+
+public final class Visitor_
+    extends Visitor
+{
+
+    private static Visitor_ instance_;
+    private Context context_;
+
+    private Visitor_(Context context) {
+        context_ = context;
+    }
+
+    public static Visitor_ getInstance_(Context context) {
+        if (instance_ == null) {
+            ViewChangedNotifier previousNotifier = ViewChangedNotifier.replace(null);
+            instance_ = new Visitor_(context.getApplicationContext());
+            instance_.init_();
+            ViewChangedNotifier.replace(previousNotifier);
+        }
+        return instance_;
+    }
+
+    private void init_() {
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.solrifen.share;
+
+import com.umeng.socialize.media.WBShareCallBackActivity;
+
+public class WBShareActivity extends WBShareCallBackActivity {
+}

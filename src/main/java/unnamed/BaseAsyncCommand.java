@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * @category Command基类
+ */
+public abstract class BaseAsyncCommand extends BaseCommand {
+
+    private CommandListener listener3;
+
+    /**
+     * 消息通知：1开始，2运行中，3失败，4成功，5结束
+     */
+    private Handler handler = new Handler() {
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 1:
+                    listener3.onCommandStart();
+                    break;
+                case 2:
+                    listener3.onCommandRuning(getResponse());
+                    break;
+                case 3:
+                    listener3.onCommandFailure(getResponse());
+                    break;
+                case 4:
+                    listener3.onCommandSuccess(getResponse());
+                    break;
+                case 5:
+                    listener3.onCommandFinish();
+                    break;
+            }
+        }
+    };
+
+    /**
+     * 依次执行准备、命令和结束步骤。
+     */
+    public final void execute() {
+        onPrepare();
+        runCommand();
+        onFinish();
+    }
+
+    protected void onPrepare() {
+        sendStartMessage();
+    }
+
+    protected abstract void runCommand();
+
+    protected void onFinish() {
+    }
+
+    /**
+     * The listener is captured when the message is sent, and nothing is sent if there is none.
+     * getResponse is read when the message is handled, not when it is sent.
+     */
+    protected void sendMessage(int type) {
+        listener3 = getListener();
+        if (listener3 != null) {
+            handler.sendEmptyMessage(type);
+        }
+    }
+
+    public void sendStartMessage() {
+        sendMessage(1);
+    }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface OnItemMoveListener
+{
+
+	public void onItemMove(int positionBeforeExchan,
+			int positionAfterExchan);
+
+}

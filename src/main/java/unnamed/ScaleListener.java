@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ScaleListener {
+
+    void onScale(float currentScale);
+
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class SingletonFragmentRegistry
+    extends FragmentRegistry
+{
+
+    private static SingletonFragmentRegistry instance;
+
+    private Context context_;
+
+    private SingletonFragmentRegistry(Context context) {
+        context_ = context;
+    }
+
+    /**
+     * The first call fixes the instance with the application context. Later calls ignore their
+     * context argument.
+     */
+    public static SingletonFragmentRegistry getInstance(Context context) {
+        if (instance == null) {
+            bgo previousNotifier = bgo.a((bgo) null);
+            instance = new SingletonFragmentRegistry(context.getApplicationContext());
+            instance.init_();
+            bgo.a(previousNotifier);
+        }
+        return instance;
+    }
+
+    private void init_() {
+    }
+
+}
