@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.solrifen.shtyxy.R;
+
 import java.io.File;
 import java.util.ArrayList;
 

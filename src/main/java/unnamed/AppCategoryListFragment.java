@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.loopj.android.http.RequestParams;
 import com.solrifen.shtyxy.R;
@@ -18,6 +20,8 @@ import com.belnevia.solrifen.provider.ApplicationInfo;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 import org.androidannotations.annotations.UiThread;
 import org.json.JSONArray;
@@ -59,7 +63,7 @@ public class AppCategoryListFragment extends PullListFragment
         {
             // Redraws only when appService reports a real change, so repeated notifications with
             // no new state do nothing.
-            if(getActivity() != null && appService.hasInstallStatusChanged())
+            if(getActivity() != null && appService.refreshStatuses())
             {
                 notifyDataSetChanged();
             }
@@ -67,7 +71,7 @@ public class AppCategoryListFragment extends PullListFragment
 
         public void onDownloadStatusChanged()
         {
-            if(getActivity() != null && appService.hasDownloadStatusChanged())
+            if(getActivity() != null && appService.refreshDownloadStatuses())
             {
                 notifyDataSetChanged();
             }
@@ -93,7 +97,7 @@ public class AppCategoryListFragment extends PullListFragment
 
         public void onFavoritesStatusChanged()
         {
-            if(getActivity() != null && appService.hasFavoritesStatusChanged())
+            if(getActivity() != null && appService.hasActiveDownloads())
             {
                 notifyDataSetChanged();
             }
@@ -109,8 +113,8 @@ public class AppCategoryListFragment extends PullListFragment
         // Must stay balanced with removeStatusListener in onDestroy, because the application
         // object outlives this fragment.
         mApplication.addStatusListener(mStatusListener);
-        // Paired with azw.Gp().aL(this) in onDestroy.
-        azw.Gp().aK(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
 
     }
 
@@ -119,7 +123,7 @@ public class AppCategoryListFragment extends PullListFragment
     {
         super.onDestroy();
         mApplication.removeStatusListener(mStatusListener);
-        azw.Gp().aL(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -153,7 +157,7 @@ public class AppCategoryListFragment extends PullListFragment
     @Override
     protected void onUserStateChanged(boolean isGuest)
     {
-        // A user state change only stops the refresh indicator and does not reload data.
+        // Starts a refresh without scrolling; the pull-down listener then reloads page 1.
         pullRefreshList.setRefreshing(false);
     }
 
@@ -163,6 +167,14 @@ public class AppCategoryListFragment extends PullListFragment
         super.onPullDownRefresh(refreshView);
         // Restart at page 1 so the response replaces the list instead of appending to it.
         page = 1;
+        getData();
+    }
+
+    @Override
+    public void onPullUpRefresh(PullToRefreshBase refreshView)
+    {
+        super.onPullUpRefresh(refreshView);
+        // Requests the current page, which the last successful load has already advanced.
         getData();
     }
 
@@ -228,11 +240,11 @@ public class AppCategoryListFragment extends PullListFragment
                                                                                             // The anonymous subclass records the generic type
                                                                                             // ArrayList<ApplicationCategory>, which the parse
                                                                                             // below uses.
-                                                                                            Type t = new lu<ArrayList<ApplicationCategory>>()
+                                                                                            Type t = new TypeToken<ArrayList<ApplicationCategory>>()
                                                                                             {
 
                                                                                             }.getType();
-                                                                                            List<ApplicationCategory> appList = (List<ApplicationCategory>) new kh().a(
+                                                                                            List<ApplicationCategory> appList = (List<ApplicationCategory>) new Gson().fromJson(
                                                                                                     jsonObject.toString(),
                                                                                                     t);
                                                                                             // If the fragment has detached by the time the
@@ -261,16 +273,16 @@ public class AppCategoryListFragment extends PullListFragment
 
                                                                                                 dynamicEmptyView.showContent();
                                                                                                 pullRefreshList
-                                                                                                        .qp();
+                                                                                                        .onRefreshComplete();
                                                                                                 // Advanced only after rendering. For example, the
                                                                                                 // first response moves page from 1 to 2.
                                                                                                 page = page
                                                                                                        + 1;
-                                                                                                // Fewer than 15 groups in this response switches
-                                                                                                // load-more off. Only a later page-1 load switches
-                                                                                                // it back on.
+                                                                                                // Fewer than the 10 requested groups in this response
+                                                                                                // switches load-more off. Only a later page-1 load
+                                                                                                // switches it back on.
                                                                                                 if(appList.size()
-                                                                                                   < 15)
+                                                                                                   < 10)
                                                                                                 {
                                                                                                     pullRefreshList
                                                                                                             .setMore(
@@ -283,7 +295,7 @@ public class AppCategoryListFragment extends PullListFragment
                                                                                             // A null or empty array clears the whole list
                                                                                             // whatever the page, and page stays unchanged.
                                                                                             clearItems();
-                                                                                            pullRefreshList.qp();
+                                                                                            pullRefreshList.onRefreshComplete();
                                                                                             if(StringUtils
                                                                                                     .isEmpty(keyword))
                                                                                             {

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrifen.shtyxy.R;
 import com.belnevia.solrifen.activity.app.AppDetailActivity_;
 import com.belnevia.solrifen.activity.v5.cache.CacheManager;
@@ -60,9 +61,9 @@ public class AppGridAdapter extends BaseAdapter {
       if (null == convertView) {
          convertView = LayoutInflater.from(context).inflate(R.layout.view_app_card_item2, null);
       }
-      final ImageView iconImg = (ImageView) ViewHolderUtils.findViewCached(convertView, R.id.icon_img);
-      final ImageView selectIcon = (ImageView) ViewHolderUtils.findViewCached(convertView, R.id.icon_app_select);
-      final TextView nameText = (TextView) ViewHolderUtils.findViewCached(convertView, R.id.name_tv);
+      final ImageView iconImg = (ImageView) ViewFinder.findViewCached(convertView, R.id.icon_img);
+      final ImageView selectIcon = (ImageView) ViewFinder.findViewCached(convertView, R.id.icon_app_select);
+      final TextView nameText = (TextView) ViewFinder.findViewCached(convertView, R.id.name_tv);
 
       final ApplicationInfo appInfo = list.get(position);
       // The favorites cache is read on every bind. The selection icon shows only if that cached
@@ -77,7 +78,7 @@ public class AppGridAdapter extends BaseAdapter {
          selectIcon.setVisibility(View.GONE);
       }
 
-      ImageLoader2.getInstance().displayImage(appInfo.iconUrl, iconImg);
+      ImageLoader.getInstance().displayImage(appInfo.iconUrl, iconImg);
       nameText.setText(appInfo.name);
 
       // Set on every bind, so a recycled row opens the app it now shows rather than an earlier

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import java.util.Map;
  * Page numbers run from 0 to size minus 1 and are looked up as keys in appsByPage. A missing key
  * gives a page with an empty grid.
  */
-public class AppGridPagerAdapter<T> extends BasePagerAdapter {
+public class AppGridPagerAdapter<T> extends PagerAdapter {
 
    private Map<Integer, List<ApplicationInfo>> appsByPage;
    private Context context;

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.loopj.android.http.RequestParams;
 import com.solrifen.shtyxy.R;
@@ -21,6 +23,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONArray;
 
@@ -54,7 +58,7 @@ public class AppListFragment extends PullListFragment
 
         public void onInstallStatusChanged()
         {
-            if(getActivity() != null && appService.hasInstallStatusChanged())
+            if(getActivity() != null && appService.refreshStatuses())
             {
                 notifyDataSetChanged();
             }
@@ -62,7 +66,7 @@ public class AppListFragment extends PullListFragment
 
         public void onDownloadStatusChanged()
         {
-            if(getActivity() != null && appService.hasDownloadStatusChanged())
+            if(getActivity() != null && appService.refreshDownloadStatuses())
             {
                 notifyDataSetChanged();
             }
@@ -85,7 +89,7 @@ public class AppListFragment extends PullListFragment
 
         public void onFavoritesStatusChanged()
         {
-            if(getActivity() != null && appService.hasFavoritesStatusChanged())
+            if(getActivity() != null && appService.hasActiveDownloads())
             {
                 notifyDataSetChanged();
             }
@@ -101,7 +105,7 @@ public class AppListFragment extends PullListFragment
         title = (getArguments().getString("title") == null) ? "" : getArguments().getString("title");
         mApplication = (LauncherApplication) getApplicationZ();
         mApplication.addStatusListener(mStatusListener);
-        azw.Gp().aK(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -109,7 +113,7 @@ public class AppListFragment extends PullListFragment
     {
         super.onDestroy();
         mApplication.removeStatusListener(mStatusListener);
-        azw.Gp().aL(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -141,7 +145,7 @@ public class AppListFragment extends PullListFragment
         // SkinManager.skinColors must have an entry for that key, and its colour must parse with
         // Color.parseColor.
         int skinType = SkinPrefs.get("skinType", 9999);
-        hotTab.setTextColor(Color.parseColor(SkinManager.skinColors.get(skinType).getThemeColor()));
+        hotTab.setTextColor(Color.parseColor(SkinManager.skinColors.get(skinType).getColorHex()));
     }
 
     public void initTitleBar(TitleBar titleBar)
@@ -154,7 +158,7 @@ public class AppListFragment extends PullListFragment
     void showHotOrder()
     {
         int skinType = SkinPrefs.get("skinType", 9999);
-        hotTab.setTextColor(Color.parseColor(SkinManager.skinColors.get(skinType).getThemeColor()));
+        hotTab.setTextColor(Color.parseColor(SkinManager.skinColors.get(skinType).getColorHex()));
         markTab.setTextColor(this.getResources().getColor(R.color.window_com_black_text));
         // Replaces the whole list with appList in its use-count order.
         updateItems(listConfigProvider.createAppMarketItems(appList, false), true);
@@ -166,7 +170,7 @@ public class AppListFragment extends PullListFragment
         hotTab.setTextColor(this.getResources().getColor(R.color.window_com_black_text));
 
         int skinType = SkinPrefs.get("skinType", 9999);
-        markTab.setTextColor(Color.parseColor(SkinManager.skinColors.get(skinType).getThemeColor()));
+        markTab.setTextColor(Color.parseColor(SkinManager.skinColors.get(skinType).getColorHex()));
         // Sorts a copy so appList keeps the use-count order that showHotOrder relies on.
         List<ApplicationInfo> sortList = new ArrayList<ApplicationInfo>();
         sortList.addAll(appList);
@@ -255,13 +259,13 @@ public class AppListFragment extends PullListFragment
                     JSONArray jsonObject = (JSONArray) msg.obj;
                     if(jsonObject != null && jsonObject.length() > 0)
                     {
-                        Type t = new lu<ArrayList<ApplicationInfo>>()
+                        Type t = new TypeToken<ArrayList<ApplicationInfo>>()
                         {
 
                         }.getType();
 
                         // Overwrites appList with just this page.
-                        appList = (List<ApplicationInfo>) new kh().a(jsonObject.toString(), t);
+                        appList = (List<ApplicationInfo>) new Gson().fromJson(jsonObject.toString(), t);
                         // Most used first, ties ordered by name descending
                         Collections
                                 .sort(appList, new Comparator()
@@ -293,12 +297,12 @@ public class AppListFragment extends PullListFragment
                         }
 
                         dynamicEmptyView.showContent();
-                        pullRefreshList.qp();
+                        pullRefreshList.onRefreshComplete();
                         // For example, a first response moves page from 1 to 2.
                         page = page + 1;
-                        // A response with fewer than 15 apps switches load-more off until the next
-                        // page-1 load.
-                        if(appList.size() < 15)
+                        // A response with fewer than the 10 requested apps switches load-more off
+                        // until the next page-1 load.
+                        if(appList.size() < 10)
                         {
                             pullRefreshList.setMore(false);
                         }
@@ -307,7 +311,7 @@ public class AppListFragment extends PullListFragment
                         // A null or empty array clears every row already shown and leaves page
                         // unchanged.
                         clearItems();
-                        pullRefreshList.qp();
+                        pullRefreshList.onRefreshComplete();
                         if(StringUtils.isEmpty(keyword))
                         {
                             dynamicEmptyView.setEmptyQuietView("还未发布任何应用！");

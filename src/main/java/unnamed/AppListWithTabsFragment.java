@@ -13,14 +13,17 @@ import com.belnevia.widget.views.DynamicEmptyView;
 import com.belnevia.solrifen.bean.Visitor_;
 
 import java.util.ArrayList;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Concrete fragment that binds the list, empty view, tab views, dependencies and saved state onto
  * AppListFragment.
  */
-public final class AppListWithTabsFragment extends AppListFragment implements bgm, bgn
+public final class AppListWithTabsFragment extends AppListFragment implements HasViews, OnViewChangedListener
 {
-    private final bgo onViewChangedNotifier_ = new bgo();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
@@ -34,10 +37,10 @@ public final class AppListWithTabsFragment extends AppListFragment implements bg
     {
         // init_ runs first so listConfigProvider, appService and the other fields are set before
         // the base onCreate reads its arguments and registers the listener.
-        bgo previousNotifier = bgo.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        bgo.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -57,7 +60,7 @@ public final class AppListWithTabsFragment extends AppListFragment implements bg
 
     private void init_(Bundle savedInstanceState)
     {
-        bgo.a((bgn) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         fragmentRegistry = SingletonFragmentRegistry.getInstance(getActivity());
         listConfigProvider = ResourceHomeCardItemFactory.create(getActivity());
         visitor = Visitor_.getInstance_(getActivity());
@@ -70,12 +73,12 @@ public final class AppListWithTabsFragment extends AppListFragment implements bg
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.a((bgm) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
 
     }
 
     @Override
-    public void onViewChanged(bgm hasViews)
+    public void onViewChanged(HasViews hasViews)
     {
         pullRefreshList = (PullToRefreshAdapterViewBase) hasViews.findViewById(R.id.scroll);
         dynamicEmptyView = (DynamicEmptyView) hasViews.findViewById(R.id.dynamicEmptyView);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import java.util.Map;
  * Page count is the size of appsByPage, and pages are fetched by their number as the key. A
  * missing key gives an empty grid.
  */
-public class AppMarketGridPagerAdapter<T> extends BasePagerAdapter {
+public class AppMarketGridPagerAdapter<T> extends PagerAdapter {
 
    private Map<Integer, List<ApplicationInfo>> appsByPage;
    private Context context;

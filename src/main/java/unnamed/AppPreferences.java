@@ -2,28 +2,33 @@ package unnamed;
 
 import android.content.Context;
 
+import org.androidannotations.api.sharedpreferences.BooleanPrefField;
+import org.androidannotations.api.sharedpreferences.LongPrefField;
+import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
+import org.androidannotations.api.sharedpreferences.StringPrefField;
+
 /**
  * Typed fields over the private "DefaultPrefs" file. The defaults are "", false and 0.
  */
-public final class AppPreferences extends SharedPrefsBase {
+public final class AppPreferences extends SharedPreferencesHelper {
 
 	public AppPreferences(final Context context) {
 		super(context.getSharedPreferences("DefaultPrefs", Context.MODE_PRIVATE));
 	}
 
-	public StringPref getVersionName() {
+	public StringPrefField getVersionName() {
 		return stringField("versionName", "");
 	}
 
-	public StringPref getUpdateUri() {
+	public StringPrefField getUpdateUri() {
 		return stringField("uri", "");
 	}
 
-	public BooleanPref isUpdater(){
+	public BooleanPrefField isUpdater(){
 		return booleanField("isUpdater", false);
 	}
 
-	public LongPref getUpdateLater(){
+	public LongPrefField getUpdateLater(){
         return longField("updateLater", 0l);
     }
 }

@@ -14,6 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.loopj.android.http.RequestParams;
 import com.solrifen.shtyxy.R;
 import com.belnevia.jslibrary.http.FHandler;
@@ -24,6 +27,8 @@ import com.belnevia.solrifen.provider.ApplicationInfo;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 import org.androidannotations.annotations.AfterTextChange;
 import org.androidannotations.annotations.Bean;
@@ -83,15 +88,15 @@ public class AppSearchFragment extends PullListFragment {
         // Added here and removed in onDestroy. The two calls must stay paired so the application
         // holds no listener for a destroyed fragment.
         mApplication.addStatusListener(mStatusListener);
-        // Paired with aL(this) in onDestroy.
-        azw.Gp().aK(this);
+        // Paired with unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         mApplication.removeStatusListener(mStatusListener);
-        azw.Gp().aL(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private LauncherApplication.LauncherStatusListener mStatusListener = new LauncherApplication.LauncherStatusListener() {
@@ -214,6 +219,21 @@ public class AppSearchFragment extends PullListFragment {
         }
     }
 
+    @Override
+    public void onPullDownRefresh(PullToRefreshBase refreshView) {
+        super.onPullDownRefresh(refreshView);
+        // Reloads the current keyword from page 1, replacing the results.
+        page = 1;
+        loadApps();
+    }
+
+    @Override
+    public void onPullUpRefresh(PullToRefreshBase refreshView) {
+        super.onPullUpRefresh(refreshView);
+        // Requests the next page, which the last successful load has already advanced.
+        loadApps();
+    }
+
     @Click(R.id.clearHistorySubmit)
     void clearHistory(){
         // The empty list is also saved, so the cleared history stays cleared next time.
@@ -294,9 +314,9 @@ public class AppSearchFragment extends PullListFragment {
                 if (checkStatus(msg)) {
                     JSONArray array = (JSONArray) msg.obj;
                     if (array != null && array.length() > 0) {
-                        Type type = new lu<ArrayList<ApplicationInfo>>() {
+                        Type type = new TypeToken<ArrayList<ApplicationInfo>>() {
                         }.getType();
-                        List<ApplicationInfo> apps = (List<ApplicationInfo>) new kh().a(array.toString(), type);
+                        List<ApplicationInfo> apps = (List<ApplicationInfo>) new Gson().fromJson(array.toString(), type);
 
                         // If the response comes after detach, nothing is updated and page does not
                         // advance.
@@ -316,7 +336,7 @@ public class AppSearchFragment extends PullListFragment {
                                         listConfigProvider.createAppMarketItems(apps, false));
                             }
                             dynamicEmptyView.hideEmptyView();
-                            pullRefreshList.qp();
+                            pullRefreshList.onRefreshComplete();
                             page++;
 
                             // a page shorter than the requested page size means there is no more data
@@ -327,7 +347,7 @@ public class AppSearchFragment extends PullListFragment {
                     } else {
                         // Which message appears depends only on whether the keyword is empty.
                         clearItems();
-                        pullRefreshList.qp();
+                        pullRefreshList.onRefreshComplete();
                         if (StringUtils.isEmpty(keyword)) {
                             dynamicEmptyView.setEmptyQuietView("\u8fd8\u672a\u53d1\u5e03\u4efb\u4f55\u5e94\u7528\uff01");
                         } else {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class AppStatusManagerImpl extends AppStatusManager {
    private Context context;

@@ -82,7 +82,7 @@ public final class AuthManager {
     }
 
     public void startLogin(Context context) {
-        AuthLauncher doneLauncher = (AuthLauncher) application.getAuthLauncher();
+        AuthLauncher doneLauncher = (AuthLauncher) application.getLauncher();
         if (doneLauncher != null) {
             doneLauncher.launch(context, authHandler, uri);
         }

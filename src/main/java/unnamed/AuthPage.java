@@ -6,15 +6,17 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import com.belnevia.identity.view.LoginActivity;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 public abstract class AuthPage {
     
-    public final static tz DISPLAY_OPTIONS = new tz.a()
-    .at(true)
-    .a(Bitmap.Config.RGB_565)
-    .av(true)
-    .a(new uq())
-    .sa();
+    public final static DisplayImageOptions DISPLAY_OPTIONS = new DisplayImageOptions.Builder()
+    .cacheInMemory(true)
+    .bitmapConfig(Bitmap.Config.RGB_565)
+    .cacheOnDisk(true)
+    .displayer(new SimpleBitmapDisplayer())
+    .build();
     
     protected AuthManager authManager;
     private int layoutId;

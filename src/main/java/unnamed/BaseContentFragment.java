@@ -155,13 +155,13 @@ public class BaseContentFragment extends AbstractFragment {
     public void onDetach() {
         super.onDetach();
         try {
-            // Clears support Fragment's private child manager by reflection. If the field is
-            // missing, detaching throws RuntimeException.
+            // Clears support Fragment's private child manager by reflection. A support library
+            // without child fragments has no such field, and then there is nothing to clear.
             Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
         } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
+            // no child fragment manager in this support library
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         }

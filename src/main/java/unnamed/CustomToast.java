@@ -10,6 +10,8 @@ import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
 import android.widget.TextView;
 
+import com.solrifen.shtyxy.R;
+
 public class CustomToast {
 
 	private final Handler mHandler = new Handler();
@@ -46,8 +48,8 @@ public class CustomToast {
 	public static CustomToast makeText(Context context, CharSequence text, int duration) {
 		CustomToast result = new CustomToast(context);
 		LayoutInflater inflater = LayoutInflater.from(context);
-		View v = inflater.inflate(Res.LayoutRes.c_toast_layout, null);
-		TextView tv = (TextView) v.findViewById(Res.ViewIdRes.toastTitle);
+		View v = inflater.inflate(R.layout.c_toast_layout, null);
+		TextView tv = (TextView) v.findViewById(R.id.toastTitle);
 		tv.setText(text);
 		result.contentView = v;
 		result.mDuration = duration;

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrifen.shtyxy.R;
 import com.belnevia.jslibrary.Utility;
 import com.belnevia.jslibrary.http.FHandler;
@@ -19,6 +20,8 @@ import com.belnevia.solrifen.provider.ApplicationInfo;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 public class FavorAppAdapter extends BaseAdapter implements OnItemMoveListener{
 
@@ -80,12 +83,12 @@ public class FavorAppAdapter extends BaseAdapter implements OnItemMoveListener{
         holder.deleteButton.setVisibility(View.GONE);
 
         if ("-1".equals(appInfo.appId)) {
-            ImageLoader2.getInstance().displayImage("drawable://2130837798", holder.iconView,
+            ImageLoader.getInstance().displayImage("drawable://2130837798", holder.iconView,
                     MessageDisplayOptions.MESSAGE_ICON_OPTIONS);
             holder.nameView.setText("");
             holder.nameView.setVisibility(View.GONE);
         } else {
-            ImageLoader2.getInstance().displayImage(appInfo.iconUrl, holder.iconView,
+            ImageLoader.getInstance().displayImage(appInfo.iconUrl, holder.iconView,
                     MessageDisplayOptions.MESSAGE_ICON_OPTIONS);
             holder.nameView.setText(appInfo.name);
             holder.nameView.setVisibility(View.VISIBLE);
@@ -114,7 +117,7 @@ public class FavorAppAdapter extends BaseAdapter implements OnItemMoveListener{
             notifyDataSetChanged();
 
             // 通知常用web页面常用列表变化
-            EventDispatcher.getDefault().post(new FavorApplicationPage(apps));
+            EventBus.getDefault().post(new FavorApplicationPage(apps));
 		}
 	}
 	// 拖动引起的排序--结束
@@ -148,7 +151,7 @@ public class FavorAppAdapter extends BaseAdapter implements OnItemMoveListener{
         notifyDataSetChanged();
 
         // 通知常用web页面常用列表变化
-        EventDispatcher.getDefault().post(new FavorApplicationPage(apps));
+        EventBus.getDefault().post(new FavorApplicationPage(apps));
     }
 
     private void deleteJsFiles(String openUrl) {

@@ -20,26 +20,29 @@ import com.belnevia.widget.views.DynamicEmptyView;
 import com.belnevia.solrifen.bean.Visitor_;
 
 import java.util.ArrayList;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds by hand the views, beans and click handlers that AppSearchFragment declares by annotation.
  * Use this class so those fields are set.
  */
-public final class FinalAppSearchFragment extends AppSearchFragment implements bgm, bgn
+public final class FinalAppSearchFragment extends AppSearchFragment implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
-    private final bgo onViewChangedNotifier_ =
-        new bgo();
+    private final OnViewChangedNotifier onViewChangedNotifier_ =
+        new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // init_ must run before super.onCreate, because BaseContentFragment.onCreate already uses
         // fragmentRegistry and visitor. The previous notifier is restored afterwards.
-        bgo previousNotifier = bgo.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        bgo.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -63,13 +66,13 @@ public final class FinalAppSearchFragment extends AppSearchFragment implements b
     }
 
     private void init_(Bundle savedInstanceState) {
-        bgo.a((bgn) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Every bean that the base classes read is assigned here.
-        listConfigProvider = ResourceHomeCardItemFactory_.getInstance_(getActivity());
+        listConfigProvider = ResourceHomeCardItemFactory.create(getActivity());
         fragmentRegistry = SingletonFragmentRegistry.getInstance(getActivity());
         visitor = Visitor_.getInstance_(getActivity());
-        cacheManager = MessageCacheManager_.getInstance_(getActivity());
-        appService = AppStatusManagerImpl_.getInstance_(getActivity());
+        cacheManager = MessageCacheManager.getInstance(getActivity());
+        appService = AppStatusManagerImpl.getInstance(getActivity());
         // State is restored last; it only touches the item lists and guest flag.
         restoreState(savedInstanceState);
     }
@@ -78,14 +81,14 @@ public final class FinalAppSearchFragment extends AppSearchFragment implements b
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding runs only once the view exists.
-        onViewChangedNotifier_.a((bgm) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
 	@Override
-	public void onViewChanged(bgm hasViews) {
+	public void onViewChanged(HasViews hasViews) {
         // A lookup is null when the layout lacks that id, and its listener is then not attached.
         dynamicEmptyView = (DynamicEmptyView) hasViews.findViewById(R.id.dynamicEmptyView);
-        pullRefreshList = (PullToRefreshAdapterViewBase<?>) hasViews.findViewById(R.id.scroll);
+        pullRefreshList = (PullToRefreshAdapterViewBase) hasViews.findViewById(R.id.scroll);
         searchCancelButton = (TextView) hasViews.findViewById(R.id.search_cancel);
         clearHistoryButton = (Button) hasViews.findViewById(R.id.clearHistorySubmit);
         historyListView = (ListView) hasViews.findViewById(R.id.historyListView);

@@ -16,10 +16,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.google.inject.Inject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrifen.shtyxy.R;
 import com.belnevia.jslibrary.http.FHandler;
 import com.belnevia.sdk.android.AbsApplication;
@@ -55,11 +58,13 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * 描述	首页的热门Fragment
  *
  */
-public class HotCardsFragment extends VisibleHintFragment implements PullToRefreshScrollView.b, AbsApplication.NetworkStateListener {
+public class HotCardsFragment extends VisibleHintFragment implements PullToRefreshScrollView.OnHeaderScrollChangedListener, AbsApplication.NetworkStateListener {
 
     //广告位
     private List<Poster> posters = new ArrayList<Poster>();
@@ -122,9 +127,9 @@ public class HotCardsFragment extends VisibleHintFragment implements PullToRefre
         }
 
         refreshScroll.setOnHeaderScrollChangedListener(this);
-        refreshScroll.setOnRefreshListener(new PullToRefreshBase.c<ScrollView>() {
+        refreshScroll.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
-            public void c(PullToRefreshBase<ScrollView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 refreshData();
             }
         });
@@ -150,17 +155,17 @@ public class HotCardsFragment extends VisibleHintFragment implements PullToRefre
         //设置收藏的应用
         appAdapter = new FavorAppAdapter(getContext(), cardProvider);
         appGridView.setAdapter(appAdapter);
-        appGridView.setDragCallback(new DragCallback() {
+        appGridView.setDragCallback(new TabListener() {
             @Override
             public void onTabUnselected(int i) {
                 dragging = true;
-                azw.Gp().aM(new MarkedState(true));
+                EventBus.getDefault().post(new MarkedState(true));
             }
 
             @Override
             public void onTabSelected(int i) {
                 dragging = false;
-                azw.Gp().aM(new MarkedState(false));
+                EventBus.getDefault().post(new MarkedState(false));
             }
         });
 
@@ -259,14 +264,14 @@ public class HotCardsFragment extends VisibleHintFragment implements PullToRefre
         // This registration is paired with the removal in onDestroy, so the application stops
         // calling this fragment after it is destroyed.
         application.addStatusListener(this);
-        azw.Gp().aK(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         application.removeStatusListener(this);
-        azw.Gp().aL(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -301,12 +306,12 @@ public class HotCardsFragment extends VisibleHintFragment implements PullToRefre
     private void loadCachedData() {
         PosterPage posterPage = cacheManager.loadCache(context, CacheManager.Cache.MAIN_HOT_POSTER, PosterPage.class);
         if (posterPage != null && posterPage.getPosters() != null) {
-            List<Poster> posters = posterPage.getPosters();
+            posters = posterPage.getPosters();
             for (Poster p : posters) {
                 View view = LayoutInflater.from(getContext())
                         .inflate(R.layout.play_view_item_layout, null);
                 ImageView picImage = (ImageView) view.findViewById(R.id.mPlayImage);
-                ub.sb().a(p.getFileUrl(), picImage, MessageDisplayOptions.BANNER_OPTIONS);
+                ImageLoader.getInstance().displayImage(p.getFileUrl(), picImage, MessageDisplayOptions.BANNER_OPTIONS);
                 posterSlider.addView(view);
             }
         }
@@ -337,14 +342,14 @@ public class HotCardsFragment extends VisibleHintFragment implements PullToRefre
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (checkStatus(msg)) {
-                    refreshScroll.qp();
+                    refreshScroll.onRefreshComplete();
                     JSONArray object = (JSONArray) msg.obj;
-                    Type listType = new lu<ArrayList<Poster>>() {
+                    Type listType = new TypeToken<ArrayList<Poster>>() {
                     }.getType();
                     // The posters field is replaced here, so click positions match the slider
                     // rebuilt below.
-                    posters = (List<Poster>) new kh().a(object.toString(), listType);
-                    azw.Gp().aM(new PosterPage(posters));
+                    posters = (List<Poster>) new Gson().fromJson(object.toString(), listType);
+                    EventBus.getDefault().post(new PosterPage(posters));
                     // The slider is emptied first so the cached posters added in loadCachedData
                     // are not shown twice.
                     posterSlider.removeAllViews();
@@ -352,7 +357,7 @@ public class HotCardsFragment extends VisibleHintFragment implements PullToRefre
                         View view = LayoutInflater.from(getContext())
                                 .inflate(R.layout.play_view_item_layout, null);
                         ImageView picImage = (ImageView) view.findViewById(R.id.mPlayImage);
-                        ub.sb().a(p.getFileUrl(), picImage, MessageDisplayOptions.BANNER_OPTIONS);
+                        ImageLoader.getInstance().displayImage(p.getFileUrl(), picImage, MessageDisplayOptions.BANNER_OPTIONS);
                         posterSlider.addView(view);
                     }
                 }
@@ -366,14 +371,14 @@ public class HotCardsFragment extends VisibleHintFragment implements PullToRefre
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (checkStatus(msg)) {
-                    refreshScroll.qp();
+                    refreshScroll.onRefreshComplete();
                     JSONObject object = (JSONObject) msg.obj;
-                    Type listType = new lu<ArrayList<ApplicationInfo>>() {
+                    Type listType = new TypeToken<ArrayList<ApplicationInfo>>() {
                     }.getType();
                     // The server list comes first. Any app also present in the cached list takes
                     // the cached sortIndex, so the local order survives a refresh. Apps missing
                     // from the cache keep the server's sortIndex.
-                    favorApps = (List<ApplicationInfo>) new kh().a(object.optJSONArray("userStoreAppList").toString(), listType);
+                    favorApps = (List<ApplicationInfo>) new Gson().fromJson(object.optJSONArray("userStoreAppList").toString(), listType);
                     FavorApplicationPage favorPage = cacheManager
                             .loadCache(context, CacheManager.Cache.MAIN_MARKET, FavorApplicationPage.class);
                     if (favorPage != null && favorPage.getApplicationList() != null) {
@@ -406,7 +411,7 @@ public class HotCardsFragment extends VisibleHintFragment implements PullToRefre
                     appAdapter.setListInfo(favorApps);
                     // The adapter is updated before this sorted list, placeholder included, is
                     // passed on.
-                    azw.Gp().aM(new FavorApplicationPage(favorApps));
+                    EventBus.getDefault().post(new FavorApplicationPage(favorApps));
                 }
             }
         });
@@ -422,11 +427,11 @@ public class HotCardsFragment extends VisibleHintFragment implements PullToRefre
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (checkStatus(msg)) {
-                    refreshScroll.qp();
+                    refreshScroll.onRefreshComplete();
                     JSONArray object = (JSONArray) msg.obj;
-                    Type listType = new lu<ArrayList<HotAppCard>>() {
+                    Type listType = new TypeToken<ArrayList<HotAppCard>>() {
                     }.getType();
-                    List<HotAppCard> list = (List<HotAppCard>) new kh().a(object.toString(), listType);
+                    List<HotAppCard> list = (List<HotAppCard>) new Gson().fromJson(object.toString(), listType);
                     // The merge runs only when the cache holds cards. New cards keep the server's
                     // values.
                     if (hotEntity != null && hotEntity.getAppCards() != null && hotEntity.getAppCards().size() > 0) {
@@ -543,14 +548,14 @@ public class HotCardsFragment extends VisibleHintFragment implements PullToRefre
     }
 
     @Override
-    public void dh(int t) {
+    public void onHeaderScrollChanged(int t) {
         // The scroll offset is kept so onResume can tell whether the view is at the top.
         this.scrollY = t;
         // The title reaches full opacity at 700 px of scroll. For example, t = 350 gives 0.5.
         float alpha = (t * 1.0f) / 700;
         Log.d("rate---", "rate" + alpha);
         if (alpha < 1) {
-            titleAlpha += 0.1;
+            titleAlpha = alpha;
             titleBar.setAlpha(titleAlpha);
         } else {
             titleBar.setAlpha(1);

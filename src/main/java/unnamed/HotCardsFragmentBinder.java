@@ -15,26 +15,29 @@ import com.belnevia.solrifen.bean.Visitor_;
 import com.belnevia.solrifen.bean.launcher.LauncherHandler_;
 import com.belnevia.solrifen.widget.abview.AbSlidingPlayView;
 import com.belnevia.solrifen.widget.draggridview.view.DragGridView;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * This class binds the singleton fields and the view fields declared in HotCardsFragment, and
  * restores the saved state.
  */
-public final class HotCardsFragmentBinder extends HotCardsFragment implements bgm, bgn {
+public final class HotCardsFragmentBinder extends HotCardsFragment implements HasViews, OnViewChangedListener {
 
     private View contentView_;
 
-    private final bgo onViewChangedNotifier_ = new bgo();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState_) {
         // init_ runs before super.onCreate because HotCardsFragment.onCreate calls
         // application.addStatusListener, so application must already be set. The previous value is
         // restored afterwards.
-        bgo previousNotifier_ = bgo.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState_);
         super.onCreate(savedInstanceState_);
-        bgo.a(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     @Override
@@ -61,7 +64,7 @@ public final class HotCardsFragmentBinder extends HotCardsFragment implements bg
     }
 
     private void init_(Bundle savedInstanceState) {
-        bgo.a((bgn) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         application = LauncherApplication_.getInstance();
         visitor = Visitor_.getInstance_(getActivity());
         fragmentRegistry = SingletonFragmentRegistry.getInstance(getActivity());
@@ -76,11 +79,11 @@ public final class HotCardsFragmentBinder extends HotCardsFragment implements bg
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // View fields can only be bound after the view exists.
-        onViewChangedNotifier_.a((bgm) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void onViewChanged(bgm hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // The network tip is the view with id container. Tapping it opens Wi-Fi settings.
         networkTipView = hasViews.findViewById(R.id.container);
         cardContainer = (LinearLayout) hasViews.findViewById(R.id.scrollLinear);

@@ -3,7 +3,10 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
+import android.support.v4.util.LruCache;
 import android.widget.ImageView;
+
+import com.solrifen.shtyxy.R;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -15,7 +18,7 @@ public class ImageLoader {
     // 线程池 + 数量
     private ExecutorService executor = Executors.newFixedThreadPool(2);
     // 图片缓存
-    private ck<String, Bitmap> memoryCache;// 注意键值对，这里是将path与bitmap一致，但path为String
+    private LruCache<String, Bitmap> memoryCache;// 注意键值对，这里是将path与bitmap一致，但path为String
     // 屏宽、屏高
     private int reqWidth;
     private int reqHeight;
@@ -39,7 +42,7 @@ public class ImageLoader {
         int cacheSize = maxMemory / 8;
         // cacheSize is in bytes, so sizeOf reports bytes too. A 256 MB heap gives 268,435,456 / 8
         // = 33,554,432.
-        this.memoryCache = new ck<String, Bitmap>(cacheSize) {
+        this.memoryCache = new LruCache<String, Bitmap>(cacheSize) {
             @Override
             protected int sizeOf(String key, Bitmap value) {
                 return bitmapSize(key, value);

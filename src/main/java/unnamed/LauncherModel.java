@@ -15,6 +15,8 @@ import com.belnevia.sdk.model.guice.GuiceLoader;
 import com.belnevia.widget.poster.Poster;
 import com.belnevia.solrifen.provider.ApplicationInfo;
 
+import de.greenrobot.event.EventBus;
+
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -146,7 +148,7 @@ public class LauncherModel {
 
                                 // Runs whenever the request handler gets a message; the content of
                                 // the message is not checked.
-                                azw.Gp().aM(new ToggleState(true));
+                                EventBus.getDefault().post(new ToggleState(true));
                             }
                         });
                     } catch (Exception e) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.bigkoo.pickerview.lib.WheelView;
+import com.solrifen.shtyxy.R;
 
 import java.util.ArrayList;
 
@@ -57,19 +58,19 @@ public class LinkedOptionsPicker<T> {
             len = 12;
 
         // 选项1
-        wheel1 = (WheelView) view.findViewById(PickerViewR.id.options1);
+        wheel1 = (WheelView) view.findViewById(R.id.options1);
         wheel1.setAdapter(new ArrayWheelAdapter<T>(this.items1, len));
         wheel1.setCurrentItem(0);
 
         // 选项2
-        wheel2 = (WheelView) view.findViewById(PickerViewR.id.options2);
+        wheel2 = (WheelView) view.findViewById(R.id.options2);
         if (this.items2 != null){
             wheel2.setAdapter(new ArrayWheelAdapter<T>(this.items2.get(0)));
         }
         wheel2.setCurrentItem(wheel1.getCurrentItem());
 
         // 选项3
-        wheel3 = (WheelView) view.findViewById(PickerViewR.id.options3);
+        wheel3 = (WheelView) view.findViewById(R.id.options3);
         if (this.items3 != null){
             wheel3.setAdapter(new ArrayWheelAdapter<T>(this.items3.get(0).get(0)));
         }

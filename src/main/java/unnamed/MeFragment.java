@@ -27,6 +27,7 @@ import com.dtr.zxing.activity.CaptureActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.solrifen.shtyxy.R;
 import com.belnevia.jslibrary.http.FHandler;
 import com.belnevia.widget.titlebar.TitleBar;
@@ -46,6 +47,8 @@ import com.belnevia.solrifen.bean.Updater;
 import com.belnevia.solrifen.bean.launcher.LauncherHandler;
 
 import java.io.File;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * The "me" tab. The view fields stay null until MeFragmentWithViews binds them in onViewChanged,
@@ -80,7 +83,11 @@ public class MeFragment extends SimpleFragment {
     protected void initContentView(Bundle bundle) {
         super.initContentView(bundle);
         setContentViewWithCache(R.layout.fragment_new_me, true);
-        // Opens the detail screen for results broadcast by the QR code scanner
+        // Opens the detail screen for results broadcast by the QR code scanner. A re-created view
+        // replaces the receiver of the previous one, so one scan opens one detail screen.
+        if (receiveBroadCast != null) {
+            getActivity().unregisterReceiver(receiveBroadCast);
+        }
         receiveBroadCast = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -187,7 +194,7 @@ public class MeFragment extends SimpleFragment {
         if (!TextUtils.isEmpty(cacheView.getText())) {
             ClearCacheTask clearCacheTask = new ClearCacheTask();
             clearCacheTask
-                    .execute(CacheDirectory.getDirectory(getApplicationContext()));
+                    .execute(StorageUtils.getCacheDirectory(getApplicationContext()));
         }
     }
 
@@ -257,7 +264,7 @@ public class MeFragment extends SimpleFragment {
 
     private void refreshPhoneBinding() {
         String phone = MampPreferences.get("phone", "");
-        if (StringHelper.isEmpty(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             phoneValue.setText("");
             phoneNotBindView.setVisibility(View.VISIBLE);
             phoneUnbindButton.setVisibility(View.GONE);
@@ -317,7 +324,7 @@ public class MeFragment extends SimpleFragment {
     private void unbindPhone() {
         String phone = MampPreferences.get("phone", "");
         // With no stored phone there is nothing to send, so the request is skipped.
-        if (StringHelper.isEmpty(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             ToastUtils.showToastById(getContext(), R.string.bind_bind_no);
             return;
         }
@@ -346,10 +353,10 @@ public class MeFragment extends SimpleFragment {
         super.onResume();
         // The bus is registered only while resumed, so onEvent fires only while the fragment is in
         // the foreground. It must stay balanced with the unregister in onPause.
-        AppEventBus.getBus().register(this);
+        EventBus.getDefault().register(this);
         String cacheSize = "";
         try {
-            File cache = CacheDirectory.getDirectory(getApplicationContext());
+            File cache = StorageUtils.getCacheDirectory(getApplicationContext());
             // If reading fails, cacheSize stays empty. That hides the size and makes clearCache do
             // nothing.
             cacheSize = FileHelper.toStringValue(FileHelper.readBytes(cache));
@@ -364,11 +371,11 @@ public class MeFragment extends SimpleFragment {
     @Override
     public void onPause() {
         super.onPause();
-        AppEventBus.getBus().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
-     * Called by AppEventBus when the login status changes, while the fragment is registered.
+     * Called by the event bus when the login status changes, while the fragment is registered.
      */
     public void onEvent(LoginStatusEvent loginStatusEntity) {
         refreshData();

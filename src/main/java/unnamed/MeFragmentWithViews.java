@@ -18,27 +18,30 @@ import com.belnevia.solrifen.application.LauncherApplication_;
 import com.belnevia.solrifen.bean.Updater_;
 import com.belnevia.solrifen.bean.Visitor_;
 import com.belnevia.solrifen.bean.launcher.LauncherHandler_;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the view fields and click handlers, and fills the dependencies and titles that MeFragment
  * reads.
  */
-public final class MeFragmentWithViews extends MeFragment implements ViewFinder, ViewChangedListener {
+public final class MeFragmentWithViews extends MeFragment implements HasViews, OnViewChangedListener {
 
     private View rootView;
 
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is made current while init_ and the base onCreate run, so
         // setListener registers with it. The previous notifier is restored afterwards.
-        ViewChangedNotifier previousNotifier_ = ViewChangedNotifier.setCurrent(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Runs before super.onCreate so titles, visitor and guestMode are already set when the
         // base class initialises.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.setCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     @Override
@@ -62,7 +65,7 @@ public final class MeFragmentWithViews extends MeFragment implements ViewFinder,
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.setListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Needs an attached activity. onCreate runs after attach, so getActivity is set here.
         Resources resources_ = getActivity().getResources();
         mainTabTitle = resources_.getString(R.string.tab_new_main);
@@ -86,7 +89,7 @@ public final class MeFragmentWithViews extends MeFragment implements ViewFinder,
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // A missing id leaves a field null. Click handlers below are attached only to views that
         // were found.
         bindStatus = ((TextView) hasViews.findViewById(R.id.bind_phone_bind_status));

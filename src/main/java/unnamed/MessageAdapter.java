@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.solrifen.shtyxy.R;
 import com.belnevia.solrifen.activity.v5.entity.MessageEntity;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.belnevia.solrifen.activity.v5.cache.CacheManager;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Single process-wide instance, created on first use.

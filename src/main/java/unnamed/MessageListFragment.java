@@ -22,6 +22,8 @@ import com.belnevia.solrifen.activity.v5.MessageDetailActivity_;
 import com.belnevia.solrifen.activity.v5.MessageSearchActivity_;
 import com.belnevia.solrifen.activity.v5.cache.CacheManager;
 import com.belnevia.solrifen.activity.v5.entity.MessageEntity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -29,6 +31,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows locally stored messages for one channel and syncs them from the server page by page. Local
@@ -74,8 +78,8 @@ public class MessageListFragment extends CallbackFragment implements MessageAdap
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         userId = MampPreferences.get("userId", "");
-        // Paired with the aL call in onDestroy on the same bus instance.
-        EventBus.getDefault().aK(this);
+        // Paired with the unregister call in onDestroy on the same bus instance.
+        EventBus.getDefault().register(this);
         initChannelPopup(getContext());
     }
 
@@ -88,7 +92,7 @@ public class MessageListFragment extends CallbackFragment implements MessageAdap
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().aL(this);
+        EventBus.getDefault().unregister(this);
     }
 
     void openSearch() {
@@ -214,7 +218,7 @@ public class MessageListFragment extends CallbackFragment implements MessageAdap
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
-                    listView.qp();
+                    listView.onRefreshComplete();
                     if (checkStatus(msg)) {
                         // 消息列表信息
                         JSONObject jsonObject = (JSONObject) msg.obj;
@@ -285,7 +289,7 @@ public class MessageListFragment extends CallbackFragment implements MessageAdap
         } catch (Exception e) {
             // Any failure building or sending the request is only logged; no retry is scheduled.
             Log.e("Exception", String.valueOf(e.getMessage()), e);
-            listView.qp();
+            listView.onRefreshComplete();
         }
     }
 
@@ -343,7 +347,7 @@ public class MessageListFragment extends CallbackFragment implements MessageAdap
     @Override
     public void onItemClick(int position, boolean isSelectable) {
         // FLAG_ACTIVITY_NEW_TASK lets the activity start from a non-Activity context.
-        MessageDetailActivity_.intentBuilder(context).msgId(String.valueOf(messages.get(position).getMsgId())).flags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
+        MessageDetailActivity_.intentBuilder(context).setMsgId(String.valueOf(messages.get(position).getMsgId())).flags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
         // 当消息未读时，点击触发已读
         if (messages.get(position).getIsRead() == 0) {
             // Marks the message read on the server, then updates the local copy and re-reads the

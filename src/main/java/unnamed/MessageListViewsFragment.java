@@ -11,6 +11,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrifen.shtyxy.R;
 import com.belnevia.widget.views.DynamicEmptyView;
 import com.belnevia.solrifen.bean.Visitor_;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the view fields declared in MessageListFragment by id, wires the search and title clicks,

@@ -21,7 +21,7 @@ public class MessageRequestHandler extends PhotoCommand {
     public MessageRequestHandler() {
         super();
         final LauncherApplication application = (LauncherApplication) AbsApplication.getApplication();
-        mDbManager = DbManager.create(application.getDbName());
+        mDbManager = DbManager.create(application.getDbConfig().getDbName());
     }
 
     /** Escapes single quotes so a value can be placed inside a quoted SQL literal. */

@@ -13,13 +13,16 @@ import com.belnevia.widget.views.DynamicEmptyView;
 import com.belnevia.solrifen.bean.Visitor_;
 
 import java.util.ArrayList;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Concrete fragment that binds views, dependencies and saved state onto AppCategoryListFragment.
  */
-public final class NewAppMarketFragment extends AppCategoryListFragment implements bgm, bgn
+public final class NewAppMarketFragment extends AppCategoryListFragment implements HasViews, OnViewChangedListener
 {
-    private final bgo onViewChangedNotifier_ = new bgo();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
@@ -32,11 +35,11 @@ public final class NewAppMarketFragment extends AppCategoryListFragment implemen
     public void onCreate(Bundle savedInstanceState)
     {
         // init_ runs before super.onCreate so the fields it assigns are set when the base onCreate
-        // runs. The notifier that bgo.a returns is put back afterwards.
-        bgo previousNotifier = bgo.a(onViewChangedNotifier_);
+        // runs. The notifier that OnViewChangedNotifier.replaceNotifier returns is put back afterwards.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        bgo.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -56,7 +59,7 @@ public final class NewAppMarketFragment extends AppCategoryListFragment implemen
 
     private void init_(Bundle savedInstanceState)
     {
-        bgo.a((bgn) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Needs an attached activity, which onCreate guarantees.
         tabTitle = getActivity().getResources().getString(R.string.tab_new_market);
         visitor = Visitor_.getInstance_(getActivity());
@@ -71,12 +74,12 @@ public final class NewAppMarketFragment extends AppCategoryListFragment implemen
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.a((bgm) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
 
     }
 
     @Override
-    public void onViewChanged(bgm hasViews)
+    public void onViewChanged(HasViews hasViews)
     {
         pullRefreshList = (PullToRefreshAdapterViewBase) hasViews.findViewById(R.id.scroll);
         dynamicEmptyView = (DynamicEmptyView) hasViews.findViewById(R.id.dynamicEmptyView);

@@ -19,6 +19,7 @@ import com.belnevia.sdk.model.entity.Request;
 import com.belnevia.sdk.model.guice.GuiceLoader;
 import com.belnevia.widget.crop.CropImage;
 import com.belnevia.widget.titlebar.TitleBar;
+import com.solrifen.shtyxy.R;
 
 import java.io.File;
 

@@ -12,6 +12,8 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
+import com.solrifen.shtyxy.R;
+
 import com.belnevia.widget.gallery.PhotoActivity;
 
 import java.util.ArrayList;

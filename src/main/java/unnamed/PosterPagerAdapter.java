@@ -2,21 +2,26 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.solrifen.shtyxy.R;
 import com.belnevia.widget.poster.PosterView;
 
 import java.util.List;
 
-public class PosterPagerAdapter<T> extends BasePagerAdapter implements View.OnClickListener {
+public class PosterPagerAdapter<T> extends PagerAdapter implements View.OnClickListener {
 
 	private PosterView<T> posterView;
 	private List<T> items;
 	private LayoutInflater inflater;
-    private ImageLoader2 imageLoader = ImageLoader2.getInstance();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
 	private DisplayImageOptions imageOptions;
 	public PosterPagerAdapter(PosterView<T> posterView, Context context, List<T> items, int cornerSize) {
 		super();
@@ -30,12 +35,12 @@ public class PosterPagerAdapter<T> extends BasePagerAdapter implements View.OnCl
         // RGB_565 has no alpha and uses half the memory per pixel of ARGB_8888. The same
         // cornerSize feeds three builder options.
         imageOptions = new DisplayImageOptions.Builder()
-                .at(true)
+                .cacheInMemory(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-				.av(true).aw(true)
-                .a(new RoundedCornerProcessor(300))
-                .dr(cornerSize).ds(cornerSize).dq(cornerSize)
-                .sa();
+				.cacheOnDisk(true).considerExifParams(true)
+                .displayer(new RoundedBitmapDisplayer(300))
+                .showImageOnFail(cornerSize).showImageOnLoading(cornerSize).showImageForEmptyUri(cornerSize)
+                .build();
     }
 
 	@Override

@@ -17,7 +17,7 @@ import java.util.List;
  * 描述	带有下拉刷新功能的ListFragment
  *
  */
-public class PullListFragment extends VisibleHintFragment implements PullToRefreshBase.d {
+public class PullListFragment extends VisibleHintFragment implements PullToRefreshBase.OnRefreshListener2 {
 
     protected PullToRefreshAdapterViewBase<ListView> pullRefreshList;
 
@@ -45,10 +45,24 @@ public class PullListFragment extends VisibleHintFragment implements PullToRefre
     }
 
     @Override
-    public void d(PullToRefreshBase refreshView) {}
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+        onPullDownRefresh(refreshView);
+    }
 
     @Override
-    public void e(PullToRefreshBase refreshView) {}
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+        onPullUpRefresh(refreshView);
+    }
+
+    /**
+     * Pull-down hook; subclasses reload their first page here.
+     */
+    public void onPullDownRefresh(PullToRefreshBase refreshView) {}
+
+    /**
+     * Pull-up hook; subclasses load their next page here.
+     */
+    public void onPullUpRefresh(PullToRefreshBase refreshView) {}
 
     protected void setupAdapter() {
         listAdapter = createAdapter();

@@ -44,9 +44,9 @@ public class PushNotifier {
         }
         Intent intent;
         if (isFullMesssage) {
-            intent = UriActivity_.createIntentBuilder(context).url(pushMsgBean.getUrl()).get();
+            intent = UriActivity_.createIntentBuilder(context).setUri(pushMsgBean.getUrl()).get();
         } else {
-            intent = SplashActivity_.createIntentBuilder(context).url(pushMsgBean.getUrl()).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).get();
+            intent = SplashActivity_.createIntentBuilder(context).setUri(pushMsgBean.getUrl()).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).get();
         }
         String content = TextUtils.isEmpty(pushMsgBean.getTitle()) ? pushMsgBean.getBody() : pushMsgBean.getTitle();
         NotificationHelper.getInstance().showNotification(context, R.drawable.app_icon, R.drawable.app_icon, context.getString(R.string.app_name), content

@@ -1,7 +1,10 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 /**
  * 屏幕的初始化固定
@@ -35,6 +38,21 @@ public class ScreenUtil {
 
     public static int getScreenHeight() {
         return screenHeight;
+    }
+
+    /**
+     * Measures the activity's display first, so the width is known even before initMetrics ran.
+     */
+    public static int getScreenWidth(Activity activity) {
+        initMetrics(activity);
+        return screenWidth;
+    }
+
+    public static void hideSoftInput(Context context, EditText editText) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        }
     }
 
 }

@@ -40,7 +40,7 @@ public class SignatureChecker
 				}
 			}
 			if (result) {
-				LogUtil.d(TAG, "check pass");
+				LogUtils.d(TAG, "check pass");
 			}
 		}
 		return result;

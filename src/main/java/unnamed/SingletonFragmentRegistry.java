@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SingletonFragmentRegistry
     extends FragmentRegistry
@@ -20,10 +21,10 @@ public final class SingletonFragmentRegistry
      */
     public static SingletonFragmentRegistry getInstance(Context context) {
         if (instance == null) {
-            bgo previousNotifier = bgo.a((bgo) null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             instance = new SingletonFragmentRegistry(context.getApplicationContext());
             instance.init_();
-            bgo.a(previousNotifier);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.bigkoo.pickerview.lib.WheelView;
+import com.solrifen.shtyxy.R;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -60,19 +61,19 @@ public class TimePickerHelper {
         Context context = view.getContext();
 
         // 年
-        yearWheel = (WheelView) view.findViewById(PickerViewR.id.year);
+        yearWheel = (WheelView) view.findViewById(R.id.year);
         yearWheel.setAdapter(new NumericWheelAdapter(startYear, endYear));// 设置"年"的显示数据
-        yearWheel.setLabel(context.getString(PickerViewR.string.pickerview_year));// 添加文字
+        yearWheel.setLabel(context.getString(R.string.pickerview_year));// 添加文字
         yearWheel.setCurrentItem(year - startYear);// 初始化时显示的数据
 
         // 月
-        monthWheel = (WheelView) view.findViewById(PickerViewR.id.month);
+        monthWheel = (WheelView) view.findViewById(R.id.month);
         monthWheel.setAdapter(new NumericWheelAdapter(1, 12));
-        monthWheel.setLabel(context.getString(PickerViewR.string.pickerview_month));
+        monthWheel.setLabel(context.getString(R.string.pickerview_month));
         monthWheel.setCurrentItem(month);
 
         // 日
-        dayWheel = (WheelView) view.findViewById(PickerViewR.id.day);
+        dayWheel = (WheelView) view.findViewById(R.id.day);
         // The range is picked from the month number as a string. February falls through to the
         // leap test, which excludes centuries not divisible by 400, so 1900 gets 28 days and 2000
         // gets 29.
@@ -87,19 +88,19 @@ public class TimePickerHelper {
             else
                 dayWheel.setAdapter(new NumericWheelAdapter(1, 28));
         }
-        dayWheel.setLabel(context.getString(PickerViewR.string.pickerview_day));
+        dayWheel.setLabel(context.getString(R.string.pickerview_day));
         dayWheel.setCurrentItem(day - 1);
 
         // 时
-        hourWheel = (WheelView) view.findViewById(PickerViewR.id.hour);
+        hourWheel = (WheelView) view.findViewById(R.id.hour);
         hourWheel.setAdapter(new NumericWheelAdapter(0, 23));
-        hourWheel.setLabel(context.getString(PickerViewR.string.pickerview_hours));
+        hourWheel.setLabel(context.getString(R.string.pickerview_hours));
         hourWheel.setCurrentItem(hour);
 
         // 分
-        minWheel = (WheelView) view.findViewById(PickerViewR.id.min);
+        minWheel = (WheelView) view.findViewById(R.id.min);
         minWheel.setAdapter(new NumericWheelAdapter(0, 59));
-        minWheel.setLabel(context.getString(PickerViewR.string.pickerview_minutes));
+        minWheel.setLabel(context.getString(R.string.pickerview_minutes));
         minWheel.setCurrentItem(min);
 
         // 添加"年"监听

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.belnevia.widget.titlebar.TitleBar;
+import com.solrifen.shtyxy.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import java.util.List;
 
-public class ViewPagerAdapter extends BasePagerAdapter {
+public class ViewPagerAdapter extends PagerAdapter {
 
 	private List<View> views = null;
 

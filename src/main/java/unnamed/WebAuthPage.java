@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,7 +18,10 @@ import android.webkit.WebViewClient;
 
 import com.loopj.android.http.PersistentCookieStore;
 
+import java.net.HttpCookie;
+
 import cz.msebera.android.httpclient.impl.cookie.BasicClientCookie;
+import de.greenrobot.event.EventBus;
 
 public class WebAuthPage extends AuthPage {
     
@@ -85,7 +89,7 @@ public class WebAuthPage extends AuthPage {
                 if (url != null && url.startsWith(authMatchUri) && !tokenHandled){
                     String token = url.split("mobile_token=", 2)[1];
                     tokenHandled = true;
-                    azw.Gp().aM(token);
+                    EventBus.getDefault().post(token);
                     syncCookies(authUrl);
                 } else {
                     mWebView.loadUrl(url);
@@ -133,13 +137,13 @@ public class WebAuthPage extends AuthPage {
         if (!TextUtils.isEmpty(cookies)) {
             PersistentCookieStore cookieStore = new PersistentCookieStore(context);           
             String[] splits = cookies.split(";");
-            bcs entry = null;
+            HttpCookie entry = null;
             for (String str : splits) {
-                entry = bcs.b(bcz.eE(host), str);
+                entry = HttpCookie.parse(str).get(0);
                 
-                BasicClientCookie cookie = new BasicClientCookie(entry.name(), entry.value());
-                cookie.setDomain(entry.IX());
-                cookie.setPath(entry.IY());
+                BasicClientCookie cookie = new BasicClientCookie(entry.getName(), entry.getValue());
+                cookie.setDomain(Uri.parse(host).getHost());
+                cookie.setPath("/");
                 cookieStore.addCookie(cookie);
             }
         }

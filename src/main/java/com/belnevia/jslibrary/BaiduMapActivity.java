@@ -28,6 +28,7 @@ import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.belnevia.sdk.android.AbsFragmentActivity;
 import com.belnevia.widget.titlebar.TitleBar;
+import com.solrifen.shtyxy.R;
 
 import java.util.ArrayList;
 import java.util.List;

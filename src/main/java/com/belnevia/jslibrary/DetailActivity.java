@@ -75,7 +75,10 @@ import com.belnevia.jslibrary.sp.ShareprefenceUtil;
 import com.belnevia.sdk.android.AbsActivity;
 import com.belnevia.sdk.android.AbsApplication;
 import com.belnevia.widget.activity.ScannerActivity;
+import com.solrifen.shtyxy.R;
 
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.cookie.Cookie;
 import cz.msebera.android.httpclient.impl.cookie.BasicClientCookie;
 
 import java.io.File;
@@ -100,8 +103,6 @@ import unnamed.AppUtils;
 import unnamed.UriPathUtils;
 import unnamed.WebViewUtils;
 import unnamed.ToastUtils;
-import unnamed.HttpHeader;
-import unnamed.StoredCookie;
 
 @SuppressWarnings("deprecation")
 public class DetailActivity extends AbsActivity {
@@ -1351,7 +1352,7 @@ public class DetailActivity extends AbsActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
 
-        for (StoredCookie domain : persistentCookieStore.getCookies()) {
+        for (Cookie domain : persistentCookieStore.getCookies()) {
             String cookieString = domain.getName() + "=" + domain.getValue() + ";domain=" + domain.getDomain();
 
             cookieManager.setCookie(domain.getDomain(), cookieString);
@@ -1708,7 +1709,7 @@ public class DetailActivity extends AbsActivity {
                     }
 
                     @Override
-                    public void onSuccess(int statusCode, HttpHeader[] headers, final JSONObject response) {
+                    public void onSuccess(int statusCode, Header[] headers, final JSONObject response) {
                         super.onSuccess(statusCode, headers, response);
                         DetailActivity.this.runOnUiThread(new Runnable() {
                             @Override
@@ -1721,7 +1722,7 @@ public class DetailActivity extends AbsActivity {
                     }
 
                     @Override
-                    public void onFailure(int statusCode, HttpHeader[] headers, final String responseString, Throwable throwable) {
+                    public void onFailure(int statusCode, Header[] headers, final String responseString, Throwable throwable) {
                         super.onFailure(statusCode, headers, responseString, throwable);
                         DetailActivity.this.runOnUiThread(new Runnable() {
                             @Override
@@ -1749,7 +1750,7 @@ public class DetailActivity extends AbsActivity {
                     }
 
                     @Override
-                    public void onSuccess(int statusCode, HttpHeader[] headers, final JSONObject response) {
+                    public void onSuccess(int statusCode, Header[] headers, final JSONObject response) {
                         super.onSuccess(statusCode, headers, response);
                         DetailActivity.this.runOnUiThread(new Runnable() {
                             @Override
@@ -1762,7 +1763,7 @@ public class DetailActivity extends AbsActivity {
                     }
 
                     @Override
-                    public void onFailure(int statusCode, HttpHeader[] headers, final String responseString, Throwable throwable) {
+                    public void onFailure(int statusCode, Header[] headers, final String responseString, Throwable throwable) {
                         super.onFailure(statusCode, headers, responseString, throwable);
                         Log.e("sendCommonRequest--", throwable.getMessage());
                         DetailActivity.this.runOnUiThread(new Runnable() {
@@ -1793,7 +1794,7 @@ public class DetailActivity extends AbsActivity {
 
     private PersistentCookieStore getHttpClientCookie() {
 
-        String token = AbsApplication.getInstance().getCasTicket();
+        String token = AbsApplication.getInstance().getUserTgc();
 
         String serviceUrlStr = AppUtils.getMetaString(getApplicationContext(), "idsServiceUrl");
         String httpStr = serviceUrlStr.split("//", 2)[1];// 去掉协议头
@@ -1879,7 +1880,7 @@ public class DetailActivity extends AbsActivity {
                     assessSubmit.setEnabled(false);
                 } else {
                     int skinType = SkinPrefs.get("skinType", 9999);
-                    assessSubmit.setBackgroundColor(Color.parseColor(SkinManager.skinColors.get(skinType).getThemeColor()));
+                    assessSubmit.setBackgroundColor(Color.parseColor(SkinManager.skinColors.get(skinType).getColorHex()));
                     assessSubmit.setEnabled(true);
                 }
             }

@@ -12,6 +12,8 @@ import android.util.Log;
 import android.view.Window;
 import android.widget.Toast;
 
+import com.solrifen.shtyxy.R;
+
 import unnamed.ZipUtils;
 
 public class HybirdInstallActivity extends Activity implements JsLoader.Callback{

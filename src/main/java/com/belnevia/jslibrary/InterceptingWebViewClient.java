@@ -328,7 +328,7 @@ public class InterceptingWebViewClient extends WebViewClient {
 	
 	BasicCookieStore basicCookieStore;
 	public BasicCookieStore getCookie() {
-	        String sid = AbsApplication.getInstance().getSessionId();
+	        String sid = AbsApplication.getInstance().getUserTgc();
 	        String domain = AppUtils.getMetaString(mContext, "idsServiceUrl");
 	        String[] dArry = domain.split("//",2)[1].split("/",2);
 	        	basicCookieStore = new BasicCookieStore();

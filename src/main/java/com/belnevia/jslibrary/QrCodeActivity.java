@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.belnevia.sdk.android.AbsFragmentActivity;
 import com.belnevia.widget.titlebar.TitleBar;
+import com.solrifen.shtyxy.R;
 
 import unnamed.QrCodeUtils;
 import unnamed.ToastUtils;

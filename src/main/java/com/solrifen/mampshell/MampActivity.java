@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestParams;
+import cz.msebera.android.httpclient.cookie.Cookie;
 import com.belnevia.jslibrary.FilePathManager;
 import com.belnevia.jslibrary.http.FHandler;
 import com.belnevia.jslibrary.http.FileManager;
@@ -34,7 +35,6 @@ import unnamed.SkinPrefs;
 import unnamed.StringUtils;
 import unnamed.AppUtils;
 import unnamed.ToastUtils;
-import unnamed.StoredCookie;
 
 public class MampActivity extends MampBaseActivity {
 
@@ -162,7 +162,7 @@ public class MampActivity extends MampBaseActivity {
         CookieManager cm = CookieManager.getInstance();
         cm.setAcceptCookie(true);
 
-        for(StoredCookie cookie : cookieStore.getCookies()){
+        for(Cookie cookie : cookieStore.getCookies()){
 
             String cookieString = cookie.getName() + "=" + cookie.getValue() + ";domain=" + cookie.getDomain();
             cm.setCookie(cookie.getDomain(), cookieString);
@@ -256,7 +256,7 @@ public class MampActivity extends MampBaseActivity {
                 if(!StringUtils.isEmpty(result) &&
                         (StringUtils.isEmpty(result)||result.length()<=50)){
                     int skinType = SkinPrefs.get("skinType", 9999);
-                    assessSubmit.setBackgroundColor(Color.parseColor(SkinManager.skinColors.get(skinType).getThemeColor()));
+                    assessSubmit.setBackgroundColor(Color.parseColor(SkinManager.skinColors.get(skinType).getColorHex()));
                     assessSubmit.setEnabled(true);
                 }else{
                     assessSubmit.setBackgroundColor(Color.parseColor("#c7c7cd"));

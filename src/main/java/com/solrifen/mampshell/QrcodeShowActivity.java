@@ -38,7 +38,7 @@ public class QrcodeShowActivity extends AbsActivity {
         try {
             Intent intent = getIntent();
             String inputString = intent.getStringExtra("inputString");
-            Bitmap result = QrCodeUtils.generateQrCode(inputString, (int) this.getResources().getDimension(ResourceIds.DimenRes.generate_qr_code_height));
+            Bitmap result = QrCodeUtils.createQrCode(inputString, (int) this.getResources().getDimension(ResourceIds.DimenRes.generate_qr_code_height));
             qrcodeImage.setImageBitmap(result);
         } catch (Exception e) {
             e.printStackTrace();

@@ -56,7 +56,7 @@ public class GeolocationImpl extends CordovaPlugin {
                 PermissionHelper.requestPermissions(this, 0, permissions);
             }
         } else if (action.equals("getCurrentAddress")) {
-            JSONObject json = AbsApplication.getInstance().getCurrentAddress();
+            JSONObject json = AbsApplication.getInstance().getLocationInfo();
             callbackContext.success(json);
         } else if (action.equals("getSuggestionAddress")) {
             // The suggestion search is asynchronous, so execute returns true before the listener
@@ -77,7 +77,7 @@ public class GeolocationImpl extends CordovaPlugin {
                             List<String> cityList = new ArrayList<>();
                             List<String> districtList = new ArrayList<>();
                             List<String> poiIDList = new ArrayList<>();
-                            List<LatLng> pointsList = new ArrayList<>();
+                            List<JSONObject> pointsList = new ArrayList<>();
                             // Each field is added only when it is non-null, so the five lists can
                             // differ in length. Index i in one list need not match index i in
                             // another.
@@ -95,7 +95,7 @@ public class GeolocationImpl extends CordovaPlugin {
                                 }
 
                                 if (info.pt != null) {
-                                    pointsList.add(info.pt);
+                                    pointsList.add(new JSONObject().put("latitude", info.pt.latitude).put("longitude", info.pt.longitude));
                                 }
 
 
@@ -104,11 +104,11 @@ public class GeolocationImpl extends CordovaPlugin {
                                 }
                             }
                             JSONObject json = new JSONObject();
-                            json.put("keyList", keyList);
-                            json.put("cityList", cityList);
-                            json.put("districtList", districtList);
-                            json.put("poiIDList", poiIDList);
-                            json.put("pointsList", pointsList);
+                            json.put("keyList", new JSONArray(keyList));
+                            json.put("cityList", new JSONArray(cityList));
+                            json.put("districtList", new JSONArray(districtList));
+                            json.put("poiIDList", new JSONArray(poiIDList));
+                            json.put("pointsList", new JSONArray(pointsList));
 
                             // Replies through the field, not the local parameter, so a later
                             // execute call would receive this result.

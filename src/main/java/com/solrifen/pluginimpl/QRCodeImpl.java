@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dtr.zxing.activity.CaptureActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.solrifen.mampshell.MampActivity;
 import com.solrifen.mampshell.QrcodeShowActivity;
@@ -29,10 +30,9 @@ import org.json.JSONObject;
 
 import unnamed.Base64Util;
 import unnamed.FileNameHelper;
-import unnamed.ImageLoader2;
 import unnamed.ImageLoadingCallback;
 import unnamed.QrCodeAnalyzer;
-import unnamed.QrCodeGenerator;
+import unnamed.QrCodeUtils;
 import unnamed.ToastUtils;
 
 /**
@@ -100,7 +100,7 @@ public class QRCodeImpl extends CordovaPlugin {
             try {
                 String str = args.optString(0);
                 int type = 400;
-                Bitmap bitmap = QrCodeGenerator.createQrCode(str, type);
+                Bitmap bitmap = QrCodeUtils.createQrCode(str, type);
                 // Errors from generating or saving the code are shown as a toast with the
                 // exception message instead of being passed to the callback.
                 final File storeFile = saveBitmap(bitmap);
@@ -108,7 +108,7 @@ public class QRCodeImpl extends CordovaPlugin {
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("url", storeFile.getAbsolutePath());
-                    jsonObject.put("base64", Base64Util.encode(storeFile.getAbsolutePath()));
+                    jsonObject.put("base64", Base64Util.encodeFile(storeFile.getAbsolutePath()));
                     callback.success(jsonObject);
                 } catch (JSONException e) {
                     // A JSON failure still reports success, with an empty string.
@@ -146,7 +146,7 @@ public class QRCodeImpl extends CordovaPlugin {
                 str = mampActivity.getWebRootPath() + str;
             }
             final String path = str;
-            ImageLoader2.getInstance().loadImage(path, new ImageLoadingCallback() {
+            ImageLoader.getInstance().loadImage(path, new ImageLoadingCallback() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
 

@@ -48,7 +48,7 @@ import unnamed.ResourceIds;
 import unnamed.CustomToast;
 import unnamed.StringUtils;
 import unnamed.Base64Util;
-import unnamed.MenuPopupWindow;
+import unnamed.PopupMenu;
 import unnamed.UCropBuilder;
 import unnamed.OptionsPicker;
 import unnamed.AlertDialogView;
@@ -76,21 +76,20 @@ public class UIImpl extends CordovaPlugin {
     private int btnIndex = 0;
     private ArrayList<RegionInfo> multiOption1Items = new ArrayList<>();
     private ArrayList<ArrayList<RegionInfo>> multiOption2Items = new ArrayList<>();
-    MenuPopupWindow popuMenu;
+    PopupMenu popuMenu;
     MultiSelectPopupWindow multiSelectPopupWindow;
 
 
     /**
      * 加载地区数据
      */
-    public UIImpl() {
-        super();
+    private void loadRegions() {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 //解析数据
                 if (options1Items.isEmpty() && options2Items.isEmpty() && options3Items.isEmpty()) {
-                    dbHelper = new DBManager(activity);
+                    dbHelper = new DBManager(mampActivity);
                     dbHelper.openDatabase();
                     options1Items = (ArrayList<RegionInfo>) RegionDAO.getProvencesOrCity(1);
                     for (RegionInfo regionItem : options1Items) {
@@ -115,6 +114,7 @@ public class UIImpl extends CordovaPlugin {
     public void initialize(CordovaInterface cordova, CordovaWebView webView) {
         super.initialize(cordova, webView);
         mampActivity = (MampActivity) this.cordova.getActivity();
+        loadRegions();
     }
 
     /**
@@ -465,7 +465,7 @@ public class UIImpl extends CordovaPlugin {
                 if (url.startsWith("res:")) {    //打开离线包
                     String stemp[] = url.split("res:");
                     jsURL = "file://" + FilePathManager.getFileJsAppPath(activity) + "/" + stemp[1];
-                } else if (url.startsWith("http:")) {
+                } else if (url.startsWith("http:") || url.startsWith("https:")) {
                     jsURL = url;
                 } else {                      //通用方法
                     jsURL = Utility.getJsUrlFromopenUrl(activity, url);
@@ -597,9 +597,9 @@ public class UIImpl extends CordovaPlugin {
                     }
 
                     pvTime.setCyclic(false);
-                    pvTime.ac(true);
+                    pvTime.setCancelable(true);
 
-                    pvTime.a(new TimePickerView.a() {
+                    pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
                         @Override
                         public void onTimeSelect(Date date) {
                             if (callbackContext != null) {
@@ -646,7 +646,7 @@ public class UIImpl extends CordovaPlugin {
                 } else if (grade == 3) {
                     pvOptions.setPicker(options1Items, options2Items, options3Items, true);
                 } else {
-                    pvOptions.setPicker(null, optionsCityItems, null, true);
+                    pvOptions.setPicker(optionsCityItems, null, null, true);
                 }
                 pvOptions.setTitle("选择城市");
                 pvOptions.setCyclic(false, false, false);
@@ -654,10 +654,6 @@ public class UIImpl extends CordovaPlugin {
                 pvOptions.setOnOptionsSelectListener(new OptionsPicker.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3) {
-                        String tx = options1Items.get(options1).getPickerViewText()
-                                + options2Items.get(options1).get(options2).getPickerViewText()
-                                + options3Items.get(options1).get(options2).get(options3).getPickerViewText();
-
                         if (callbackContext != null) {
                             if (grade == 1) {
                                 callbackContext.success(options1Items.get(options1).getPickerViewText());
@@ -669,7 +665,7 @@ public class UIImpl extends CordovaPlugin {
                                         + options2Items.get(options1).get(options2).getPickerViewText()
                                         + options3Items.get(options1).get(options2).get(options3).getPickerViewText());
                             } else {
-                                callbackContext.success(optionsCityItems.get(options2).getPickerViewText());
+                                callbackContext.success(optionsCityItems.get(options1).getPickerViewText());
                             }
                             callbackContext = null;
                         }
@@ -743,7 +739,7 @@ public class UIImpl extends CordovaPlugin {
     /**
      * actionSheet按钮点击，返回按钮序号
      */
-    ActionSheetDialog.b onSheetItemClickListener = new ActionSheetDialog.b() {
+    ActionSheetDialog.OnSheetItemClickListener onSheetItemClickListener = new ActionSheetDialog.OnSheetItemClickListener() {
         @Override
         public void onClick(int which) {
             if (callbackContext != null) {
@@ -764,11 +760,11 @@ public class UIImpl extends CordovaPlugin {
             @Override
             public void run() {
                 ActionSheetDialog actionSheetDialog = new ActionSheetDialog(activity);
-                actionSheetDialog.ka();
-                actionSheetDialog.H(title);
+                actionSheetDialog.builder();
+                actionSheetDialog.setTitle(title);
 
                 for (int i = 0; i < btnTitles.length(); i++) {
-                    actionSheetDialog.a(btnTitles.optString(i), null, onSheetItemClickListener);
+                    actionSheetDialog.addSheetItem(btnTitles.optString(i), null, onSheetItemClickListener);
                 }
 
                 actionSheetDialog.show();
@@ -827,7 +823,7 @@ public class UIImpl extends CordovaPlugin {
                 activity.backButton.setVisibility(View.GONE);
 
                 activity.closeButton.setVisibility(View.GONE);
-                activity.commentButton.setVisibility(View.GONE);
+                activity.rightButton1.setVisibility(View.GONE);
                 activity.rightButton2.setVisibility(View.GONE);
                 activity.rightButton3.setVisibility(View.GONE);
 
@@ -855,6 +851,7 @@ public class UIImpl extends CordovaPlugin {
             if(!TextUtils.isEmpty(activity.appId) && !"default".equals(activity.appId)) {
                 JSONObject commentInfo = new JSONObject();
                 commentInfo.put("title","评论");
+                commentInfo.put("comment", true);
                 rightbtns.put(commentInfo);
             }
         } catch (JSONException e) {
@@ -864,12 +861,12 @@ public class UIImpl extends CordovaPlugin {
         if (length <= 1) {
             JSONObject commentInfo = rightbtns.optJSONObject(0);
             if (commentInfo != null) {
-                setButton(activity.commentButton, commentInfo, rightbtns.length());
+                setButton(activity.rightButton1, commentInfo, rightbtns.length());
             }
         } else if (length < 3) {
             JSONObject fistBtnobj = rightbtns.optJSONObject(0);
             if (fistBtnobj != null) {
-                setButton(activity.commentButton, fistBtnobj, rightbtns.length());
+                setButton(activity.rightButton1, fistBtnobj, rightbtns.length());
             }
             JSONObject secondBtnobj = rightbtns.optJSONObject(1);
             if (secondBtnobj != null) {
@@ -890,12 +887,26 @@ public class UIImpl extends CordovaPlugin {
      * 更多设置
      */
     private void initPopupMenu(Context context, JSONArray jsonArray) {
-        popuMenu = new MenuPopupWindow(context, 100, WindowManager.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        popuMenu = new PopupMenu(context, 100, WindowManager.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.optJSONObject(i);
-            popuMenu.addItem(new MenuPopupWindow.MenuItem(context, jsonObject.optString("title")));
+            popuMenu.addItem(new PopupMenu.MenuItem(context, jsonObject.optString("title")));
         }
-        popuMenu.showAtAnchor(activity.rightButton3);
+        // 菜单项与按钮一样：评论打开评分，其余回调序号
+        final int firstTag = btnIndex;
+        popuMenu.setListener(new PopupMenu.OnMenuItemSelectedListener() {
+            @Override
+            public void onMenuItemSelected(PopupMenu.MenuItem mi, int index) {
+                if (jsonArray.optJSONObject(index).optBoolean("comment")) {
+                    activity.showAsscess();
+                } else if (callbackBtn != null) {
+                    PluginResult result = new PluginResult(PluginResult.Status.OK, String.valueOf(firstTag + index));
+                    result.setKeepCallback(true);
+                    callbackBtn.sendPluginResult(result);
+                }
+            }
+        });
+        popuMenu.show(activity.rightButton3);
     }
 
     /**
@@ -917,7 +928,7 @@ public class UIImpl extends CordovaPlugin {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (buttonSize > 0 && (buttonSize - 1 == (int) view.getTag())) {
+                if (jsonobject.optBoolean("comment")) {
                     activity.showAsscess();
                 } else {
                     if (callbackBtn != null) {

@@ -14,7 +14,9 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.belnevia.sdk.android.AbsApplication;
 
+import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.ContentType;
+import cz.msebera.android.httpclient.entity.StringEntity;
 import cz.msebera.android.httpclient.impl.cookie.BasicClientCookie;
 
 import java.io.File;
@@ -24,8 +26,6 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.AppUtils;
-import unnamed.Header;
-import unnamed.JsonEntity;
 import unnamed.CookieEntry;
 import unnamed.UrlUtils;
 import unnamed.OkHttpHelper;
@@ -64,7 +64,7 @@ public class HttpUtils extends AsyncHttpClient {
      * registers the same cookie with the OkHttp cookie manager.
      */
     public PersistentCookieStore getCookie() {
-        String token = AbsApplication.getInstance().getCasTicket();
+        String token = AbsApplication.getInstance().getUserTgc();
         String baseRegUrl = AppUtils.getMetaString(context, "idsServiceUrl");
         String[] baseRegUrlArray = baseRegUrl.split("//", 2)[1].split("/", 2);
 
@@ -182,7 +182,7 @@ public class HttpUtils extends AsyncHttpClient {
         this.addHeader("appId", AppUtils.getMetaString(context, "mp_app_id"));
         this.addHeader("accessToken", AppUtils.getMetaString(context, "mp_msg_accesstoken"));
         setTimeout(30 * 1000);
-        post(context, url, new JsonEntity(json, ContentType.APPLICATION_JSON), "application/json", new JsonHttpResponseHandler() {
+        post(context, url, new StringEntity(json, ContentType.APPLICATION_JSON), "application/json", new JsonHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

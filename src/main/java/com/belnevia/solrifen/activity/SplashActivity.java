@@ -21,6 +21,8 @@ import com.belnevia.solrifen.activity.v5.GuideActivity_;
 import com.belnevia.solrifen.application.LauncherApplication_;
 import com.belnevia.solrifen.bean.Visitor;
 import com.belnevia.solrifen.bean.launcher.LauncherHandler;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.File;
 import java.util.Locale;
@@ -29,8 +31,6 @@ import org.json.JSONObject;
 
 import unnamed.AppPreferences;
 import unnamed.HttpRequestManager;
-import unnamed.ImageLoader2;
-import unnamed.ImageLoadingListener;
 import unnamed.ImageOptions;
 
 /**
@@ -171,8 +171,8 @@ public class SplashActivity extends AbsActivity implements JsLoader.Callback {
                     // optString yields "" when "data" is absent, and that is still handed to the
                     // loader.
                     String startPageUrl = obj.optString("data");
-                    ImageLoader2.getInstance().loadImage(startPageUrl,
-                            ImageOptions.roundedOptions, new ImageLoadingListener() {
+                    ImageLoader.getInstance().loadImage(startPageUrl,
+                            ImageOptions.roundedOptions, new SimpleImageLoadingListener() {
                                 @Override
                                 public void onLoadingComplete(String imageUri,
                                                               View view, Bitmap loadedImage) {
@@ -183,7 +183,7 @@ public class SplashActivity extends AbsActivity implements JsLoader.Callback {
                                             AbsApplication.getInstance().getPreferences()
                                                     .setString(
                                                             "splash_file",
-                                                            ImageLoader2
+                                                            ImageLoader
                                                                     .getInstance()
                                                                     .getDiskCache()
                                                                     .get(imageUri)
@@ -209,7 +209,7 @@ public class SplashActivity extends AbsActivity implements JsLoader.Callback {
         if (!TextUtils.isEmpty(splashImageFile)) {
             File file = new File(splashImageFile);
             if (file.exists() && file.length() > 0) {
-                splashImage.setImageBitmap(ImageLoader2.getInstance().loadImageSync(Uri.fromFile(file).toString(),
+                splashImage.setImageBitmap(ImageLoader.getInstance().loadImageSync(Uri.fromFile(file).toString(),
                         ImageOptions.roundedOptions));
             }
         }
@@ -219,7 +219,7 @@ public class SplashActivity extends AbsActivity implements JsLoader.Callback {
     }
 
     private void loadDefaultSplash() {
-        ImageLoader2.getInstance().displayImage("drawable://2130838249",
+        ImageLoader.getInstance().displayImage("drawable://2130838249",
                 splashImage, ImageOptions.roundedOptions);
     }
 

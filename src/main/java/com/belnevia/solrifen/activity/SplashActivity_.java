@@ -14,32 +14,31 @@ import com.solrifen.shtyxy.R;
 import com.belnevia.solrifen.bean.Visitor_;
 import com.belnevia.solrifen.bean.launcher.LauncherHandler_;
 
-import unnamed.ActivityCompatHelper;
-import unnamed.ActivityIntentBuilder;
 import unnamed.AppPreferences;
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Concrete splash screen: binds fields and views, then calls afterViews once the layout is set.
  */
 public final class SplashActivity_ extends SplashActivity
-		implements HasViews, ViewChangedListener
+		implements HasViews, OnViewChangedListener
 {
 
-	private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
 	@Override
 	public void onCreate( Bundle savedInstanceState )
 	{
 		// This instance's notifier is swapped in so that registrations made during init_ attach to
 		// it; the previous one is restored afterwards.
-		ViewChangedNotifier previousNotifier_ = ViewChangedNotifier.replaceNotifier( this.onViewChangedNotifier_ );
+		OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier( this.onViewChangedNotifier_ );
 		// Fields must be filled before super.onCreate and before the layout triggers afterViews.
 		init_( savedInstanceState );
 		super.onCreate( savedInstanceState );
-		ViewChangedNotifier.replaceNotifier( previousNotifier_ );
+		OnViewChangedNotifier.replaceNotifier( previousNotifier_ );
 		// Setting the layout notifies onViewChanged, which binds splashImage and runs afterViews
 		// inside onCreate.
 		setContentView(R.layout.splash_main);
@@ -48,7 +47,7 @@ public final class SplashActivity_ extends SplashActivity
 	private void init_( Bundle savedInstanceState )
 	{
 		appPrefs = new AppPreferences(this);
-		ViewChangedNotifier.registerOnViewChangedListener((ViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 		visitor = Visitor_.getInstance_(this);
 		launcherHandler = LauncherHandler_.getInstance_(this);
 		readUriExtra();
@@ -155,7 +154,7 @@ public final class SplashActivity_ extends SplashActivity
 				{
 					if(context instanceof Activity)
 					{
-						ActivityCompatHelper.startActivityForResult( (Activity)context, intent, requestCode, lastOptions );
+						((Activity) context).startActivityForResult(intent, requestCode, lastOptions );
 					} else
 					{
 						if(Build.VERSION.SDK_INT >= 16)

@@ -11,10 +11,9 @@ import android.view.ViewGroup;
 
 import com.belnevia.solrifen.bean.launcher.LauncherHandler_;
 
-import unnamed.ActivityCompatHelper;
-import unnamed.ActivityIntentBuilder;
-import unnamed.HasViews;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Concrete entry activity: fills launcherHandler and uri before UriActivity.onCreate reads them.
@@ -23,17 +22,17 @@ public final class UriActivity_ extends UriActivity
   implements HasViews
 {
 
-  private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
   @Override
   public void onCreate( Bundle savedInstanceState )
   {
-    ViewChangedNotifier previousNotifier_ = ViewChangedNotifier.replaceNotifier( this.onViewChangedNotifier_ );
+    OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier( this.onViewChangedNotifier_ );
     // init_ must run before super.onCreate, which uses launcherHandler and uri immediately and
     // then finishes.
     init_( savedInstanceState );
     super.onCreate( savedInstanceState );
-    ViewChangedNotifier.replaceNotifier( previousNotifier_ );
+    OnViewChangedNotifier.replaceNotifier( previousNotifier_ );
   }
 
   private void init_( Bundle savedInstanceState )
@@ -63,6 +62,12 @@ public final class UriActivity_ extends UriActivity
   {
     super.setContentView( view );
     this.onViewChangedNotifier_.notifyViewChanged( this );
+  }
+
+  @Override
+  public View findViewById( int id )
+  {
+    return super.findViewById( id );
   }
 
   public static UriActivity_.UriIntentBuilder createIntentBuilder( Context context )
@@ -135,7 +140,7 @@ public final class UriActivity_ extends UriActivity
         {
           if(context instanceof Activity)
           {
-            ActivityCompatHelper.startActivityForResult( (Activity)context, intent, requestCode, lastOptions );
+            ((Activity) context).startActivityForResult(intent, requestCode, lastOptions );
           } else
           {
             if(Build.VERSION.SDK_INT >= 16)

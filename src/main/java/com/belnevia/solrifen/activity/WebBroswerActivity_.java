@@ -13,31 +13,31 @@ import com.belnevia.widget.views.ProgressWebView;
 import com.belnevia.solrifen.bean.Visitor_;
 import com.belnevia.solrifen.bean.launcher.LauncherHandler_;
 
-import unnamed.BackgroundTasks;
-import unnamed.PlatformUtils;
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.SdkVersionHelper;
 
 public final class WebBroswerActivity_
     extends WebBroswerActivity
-    implements HasViews, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler uiHandler_ = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangedNotifier previousNotifier_ = ViewChangedNotifier.replaceCurrent(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.replaceCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         setContentView(R.layout.activity_web_broswer);
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         visitor = Visitor_.getInstance_(this);
         launcherHandler = LauncherHandler_.getInstance_(this);
         readIntentExtras();
@@ -63,7 +63,7 @@ public final class WebBroswerActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (PlatformUtils.getSdkVersion() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if ((keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
                 this.onBackPressed();
             }
@@ -117,7 +117,7 @@ public final class WebBroswerActivity_
 
     @Override
     public void updateShareBean(final String url) {
-        BackgroundTasks.run(new BackgroundTasks.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override

@@ -41,16 +41,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppContract;
+import unnamed.AppUtils;
 import unnamed.AppImageCache;
 import unnamed.AuthLauncher;
 import unnamed.AuthManager;
 import unnamed.AuthPage;
 import unnamed.BaseInitializer;
 import unnamed.Downloads;
-import unnamed.azw;
+import de.greenrobot.event.EventBus;
 import unnamed.FileUtils;
 import unnamed.ActivityStack;
-import unnamed.ImageLoader2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.LauncherModel;
 import unnamed.LoginStatusEvent;
 import unnamed.MampPreferences;
@@ -116,7 +117,7 @@ public class LauncherApplication extends AbsApplication
         registerReceivers();
         initSoundPlayer();
         PushManager.getInstance(getApplicationContext()).addListener(this);
-        azw.Gp().aK(this);
+        EventBus.getDefault().register(this);
         // 初始化微信应用内分享
         PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
         // 初始化新浪微博应用内分享
@@ -289,7 +290,7 @@ public class LauncherApplication extends AbsApplication
     public void onTerminate() {
         super.onTerminate();
         unregisterReceivers();
-        azw.Gp().aL(this);
+        EventBus.getDefault().unregister(this);
         stopLocation();
     }
 
@@ -425,16 +426,23 @@ public class LauncherApplication extends AbsApplication
             case 1:
                 backPressCount = 0;
                 ActivityStack.getInstance().popActivities(currentActivity, true);
-                ImageLoader2.getInstance().stop();
+                ImageLoader.getInstance().stop();
                 break;
         }
+    }
+
+    /**
+     * 与服务端共用的DES密钥，取自manifest的meta-data desKey
+     */
+    private String getDesKey() {
+        return AppUtils.getMetaString(this, "desKey");
     }
 
     public void onEvent(final String mobileToken) {
         if (isLoggedOut()) {
             try {
                 RequestParams params = new RequestParams();
-                params.put("token", DesCipher.encrypt(mobileToken, "ENCODE_KEY_PLACEHOLDER"));
+                params.put("token", DesCipher.encrypt(mobileToken, getDesKey()));
                 HttpRequestManager.getInstance(getApplicationContext()).sendRequest("/auth/login",
                         params, new FHandler() {
                             @Override
@@ -446,14 +454,14 @@ public class LauncherApplication extends AbsApplication
                                         MampPreferences.put("userId", userId);
                                         String accessToken = "TGT-"
                                                 + DesCipher.decrypt(mobileToken,
-                                                "ENCODE_KEY_PLACEHOLDER");
+                                                getDesKey());
                                         MampPreferences.put("accessToken", mobileToken);
                                         MampPreferences.put("userToken",
                                                 DesCipher.encrypt(mobileToken,
-                                                        "ENCODE_KEY_PLACEHOLDER"));
+                                                        getDesKey()));
                                         MampPreferences.put("userTgc", accessToken);
                                         MampPreferences.put("loginState", true);
-                                        azw.Gp().aM(new LoginStatusEvent(true));
+                                        EventBus.getDefault().post(new LoginStatusEvent(true));
                                         MainSliderActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
                                         AuthManager.getInstance(getApplicationContext()).getAuthHandler().cancel();
                                         // 请求用户详情（包括用户类型判断），存到缓存

@@ -13,6 +13,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.loopj.android.http.RequestHandle;
+import cz.msebera.android.httpclient.Header;
 import com.solrifen.shtyxy.R;
 import com.belnevia.providers.downloads.Helpers;
 import com.belnevia.solrifen.application.LauncherApplication;
@@ -27,7 +28,6 @@ import unnamed.AlertDialogHelper;
 import unnamed.CustomDialog;
 import unnamed.DialogFactory;
 import unnamed.AppPreferences;
-import unnamed.Header;
 
 @EBean
 public class Updater {

@@ -7,7 +7,7 @@ import com.solrifen.shtyxy.R;
 import com.belnevia.solrifen.application.LauncherApplication_;
 
 import unnamed.AppPreferences;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class Updater_
     extends Updater
@@ -22,10 +22,10 @@ public final class Updater_
 
     public static Updater_ getInstance_(Context context) {
         if (instance_ == null) {
-            ViewChangedNotifier previousNotifier = ViewChangedNotifier.replace(null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             instance_ = new Updater_(context.getApplicationContext());
             instance_.init_();
-            ViewChangedNotifier.replace(previousNotifier);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance_;
     }

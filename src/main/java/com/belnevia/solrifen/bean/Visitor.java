@@ -11,7 +11,9 @@ import android.view.View;
 
 import com.google.inject.Inject;
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.tencent.android.tpush.XGIOperateCallback;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
@@ -30,8 +32,6 @@ import org.json.JSONObject;
 import unnamed.AppUtils;
 import unnamed.AuthManager;
 import unnamed.ImageOptions;
-import unnamed.ImageLoader2;
-import unnamed.ImageLoadingListener;
 import unnamed.HttpRequestManager;
 import unnamed.MampPreferences;
 import unnamed.LauncherModel;
@@ -48,7 +48,7 @@ public class Visitor extends VisitorBase {
   public static final String TAG = "Visitor";
 
   @Inject
-  ImageLoader2 imageLoader;
+  ImageLoader imageLoader;
 
   LauncherApplication application = LauncherApplication_.getInstance();
 
@@ -126,7 +126,7 @@ public class Visitor extends VisitorBase {
   @Override
   public void share(final ShareHelper share,final String title, final String body,
                     final String imageUrl, final String targetUrl) {
-    imageLoader.loadImage(imageUrl, ImageOptions.roundedOptions, new ImageLoadingListener() {
+    imageLoader.loadImage(imageUrl, ImageOptions.roundedOptions, new SimpleImageLoadingListener() {
       @Override
       public void onLoadingComplete(String imageUri, View view,
                                     Bitmap loadedImage) {

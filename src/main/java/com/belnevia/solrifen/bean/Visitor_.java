@@ -1,8 +1,8 @@
 package com.belnevia.solrifen.bean;
 
 import android.content.Context;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.ViewChangedNotifier;
 
 public final class Visitor_
     extends Visitor
@@ -17,10 +17,10 @@ public final class Visitor_
 
     public static Visitor_ getInstance_(Context context) {
         if (instance_ == null) {
-            ViewChangedNotifier previousNotifier = ViewChangedNotifier.replace(null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             instance_ = new Visitor_(context.getApplicationContext());
             instance_.init_();
-            ViewChangedNotifier.replace(previousNotifier);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance_;
     }

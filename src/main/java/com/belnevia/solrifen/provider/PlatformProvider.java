@@ -172,7 +172,7 @@ public class PlatformProvider extends ContentProvider{
 
 		public DatabaseHelper(final Context ctx) {
 			super(ctx, dbName, null, currentDBVersion);
-			Logger.i("PlatformProvider", "DatabaseHelper...");
+			Logger.info("PlatformProvider", "DatabaseHelper...");
 		}
 		
 		@Override
@@ -186,7 +186,7 @@ public class PlatformProvider extends ContentProvider{
 		}
 		
 		private void updateDatabase(final SQLiteDatabase db, final int oldVersion, final int newVersion) {
-			Logger.i("PlatformProvider", "updateDatabase oldVersion = " + oldVersion + " newVersion = " + newVersion);
+			Logger.info("PlatformProvider", "updateDatabase oldVersion = " + oldVersion + " newVersion = " + newVersion);
 			// Only a target of version 8 is handled. Any other target, or a downgrade, leaves the
 			// schema as it is.
 			if (newVersion != 8 || oldVersion > newVersion) {

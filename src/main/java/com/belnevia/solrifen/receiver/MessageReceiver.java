@@ -17,7 +17,8 @@ import com.belnevia.solrifen.entity.PushMsgBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppEventBus;
+import de.greenrobot.event.EventBus;
+
 import unnamed.AppForegroundUtils;
 import unnamed.NewMessageTipEvent;
 import unnamed.PushNotifier;
@@ -166,7 +167,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         //显示未读消息
         NewMessageTipEvent event = new NewMessageTipEvent();
         event.setHasNew(true);
-        AppEventBus.getDefault().post(event);
+        EventBus.getDefault().post(event);
 	}
 
 

@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.text.TextUtils;
@@ -28,8 +29,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.actionsheet.ActionSheetDialog;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,20 +44,14 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppResources2;
-import unnamed.BasePagerAdapter;
-import unnamed.CacheDirectory;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadingCallback;
 import unnamed.ImageSplitter;
 import unnamed.LogUtils;
 import unnamed.OkHttpHelper;
-import unnamed.RoundedCornerProcessor;
 import unnamed.SaveImageTask;
 import unnamed.ShareHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.UrlHasher;
-import unnamed.tz;
-import unnamed.uz;
 
 /**
  * 图片预览
@@ -59,9 +59,9 @@ import unnamed.uz;
 public class PhotoActivity extends Activity implements OnClickListener,OnPageChangeListener {
     private ViewPager viewPager;
 
-    private tz displayOptions;
+    private DisplayImageOptions displayOptions;
 
-    private ImageLoader2 imageLoader = ImageLoader2.getInstance();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
     private ShareHelper share;
 
     private TextView titleText;
@@ -127,12 +127,12 @@ public class PhotoActivity extends Activity implements OnClickListener,OnPageCha
         }
 
         // RGB_565 stores two bytes per pixel with no alpha.
-        displayOptions = new tz.a()
-                .as(true).au(true).a(ImageScaleType.EXACTLY)
-                .a(Bitmap.Config.RGB_565)
-                .a(new RoundedCornerProcessor(300))
-                .ay(true)
-                .sa();
+        displayOptions = new DisplayImageOptions.Builder()
+                .resetViewBeforeLoading(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new RoundedBitmapDisplayer(300))
+                .considerExifParams(true)
+                .build();
 
         selectBar = (LinearLayout) findViewById(AppResources2.id.photoSelectLinear);
         backText = (TextView) findViewById(AppResources2.id.backTxt);
@@ -160,15 +160,15 @@ public class PhotoActivity extends Activity implements OnClickListener,OnPageCha
             @Override
             public void onClick(View v) {
                 ActionSheetDialog dialog = new ActionSheetDialog(PhotoActivity.this);
-                dialog.ka();
-                dialog.a("保存到本地", null, new ActionSheetDialog.b() {
+                dialog.builder();
+                dialog.addSheetItem("保存到本地", null, new ActionSheetDialog.OnSheetItemClickListener() {
 
                     @Override
                     public void onClick(int which) {
                         // Saves the disk-cache file for the page that currentPosition points at,
                         // so currentPosition must track the visible page.
                         new SaveImageTask(PhotoActivity.this)
-                                .execute(imageLoader.getDiskCache().getFile(imageUrls[currentPosition]));
+                                .execute(imageLoader.getDiskCache().get(imageUrls[currentPosition]));
                     }
                 });
                 dialog.show();
@@ -290,13 +290,13 @@ public class PhotoActivity extends Activity implements OnClickListener,OnPageCha
         super.onDestroy();
     }
 
-    class PhotoPagerAdapter extends BasePagerAdapter implements uz {
+    class PhotoPagerAdapter extends PagerAdapter implements ImageLoadingCallback {
         LinearLayout controlBar;
         private Context context;
 
         private LayoutInflater inflater;
-        private ImageLoader2 imageLoader;
-        private tz displayOptions;
+        private ImageLoader imageLoader;
+        private DisplayImageOptions displayOptions;
 
         private String[] imageUrls;
         private Handler handler = new Handler();
@@ -308,7 +308,7 @@ public class PhotoActivity extends Activity implements OnClickListener,OnPageCha
             return createPageView(container, position);
         }
 
-        public PhotoPagerAdapter(Context context, ImageLoader2 imageLoader, tz displayOptions, String[] imageUrls, LinearLayout controlBar, TextView descText) {
+        public PhotoPagerAdapter(Context context, ImageLoader imageLoader, DisplayImageOptions displayOptions, String[] imageUrls, LinearLayout controlBar, TextView descText) {
             this.context = context;
             this.imageLoader = imageLoader;
             this.displayOptions = displayOptions;
@@ -355,8 +355,8 @@ public class PhotoActivity extends Activity implements OnClickListener,OnPageCha
                 } else {
                     // Remote images are cached as the URL hash plus ".jpg" in the cache directory,
                     // and an existing file is shown without downloading again.
-                    String pickUrl = new UrlHasher().hash(url) + ".jpg";
-                    pickUrl = CacheDirectory.getCacheDir(context).getAbsolutePath() + File.separator + pickUrl;
+                    String pickUrl = new HashCodeFileNameGenerator().generate(url) + ".jpg";
+                    pickUrl = StorageUtils.getCacheDirectory(context).getAbsolutePath() + File.separator + pickUrl;
                     cachePath = pickUrl;
                     File file = new File(pickUrl);
                     if (file.exists()) {
@@ -550,7 +550,7 @@ public class PhotoActivity extends Activity implements OnClickListener,OnPageCha
     }
 
 	@Override
-	public void P(int state) {
+	public void onPageScrollStateChanged(int state) {
 	};
 
 	@Override
@@ -558,7 +558,7 @@ public class PhotoActivity extends Activity implements OnClickListener,OnPageCha
 	};
 
 	@Override
-	public void O(int position) {
+	public void onPageSelected(int position) {
 		// Page-change callback: keeps currentPosition, the counter, the description and the select
 		// box in step with the page. selectedMap is null outside selection mode.
 		currentPosition = position;

@@ -102,6 +102,10 @@ public final class GuiceLoader {
         return injector;
     }
 
+    public static boolean isLoaded() {
+        return injector != null;
+    }
+
     public static <T> T inject(T instance) {
         getInjector().injectMembers(instance);
         return instance;

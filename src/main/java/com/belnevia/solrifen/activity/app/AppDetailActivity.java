@@ -20,8 +20,10 @@ import android.widget.RatingBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.inject.Inject;
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrifen.shtyxy.R;
 import com.belnevia.jslibrary.http.FHandler;
 import com.belnevia.sdk.android.AbsFragmentActivity;
@@ -34,26 +36,25 @@ import com.belnevia.solrifen.provider.ApplicationInfo;
 
 import java.io.File;
 
+import de.greenrobot.event.EventBus;
+
 import org.json.JSONObject;
 
-import unnamed.AppEventPoster;
 import unnamed.AppStatusManager;
 import unnamed.AppStatusManagerImpl;
 import unnamed.DebugLog;
 import unnamed.HttpRequestManager;
-import unnamed.ImageLoader2;
 import unnamed.ImageOptions;
-import unnamed.JsonConverter;
 import unnamed.LauncherModel;
 import unnamed.MessageDisplayOptions;
 import unnamed.SkinManager;
 import unnamed.SkinPrefs;
-import unnamed.TextHelper;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 public class AppDetailActivity extends AbsFragmentActivity implements View.OnClickListener, DynamicEmptyView.OnEmptyViewClickListener {
     @Inject
-    ImageLoader2 imageLoader;
+    ImageLoader imageLoader;
     private LauncherApplication mApplication;
     private ListView assessListView;
     private ImageView appIcon;
@@ -186,7 +187,7 @@ public class AppDetailActivity extends AbsFragmentActivity implements View.OnCli
      * A non-empty id extra wins, and otherwise the open URL is used, which may be null.
      */
     private void getData() {
-        if (getIntent().hasExtra("id") && !TextHelper.isEmpty(getIntent().getStringExtra("id"))) {
+        if (getIntent().hasExtra("id") && !StringUtils.isEmpty(getIntent().getStringExtra("id"))) {
             getDataById(getIntent().getStringExtra("id"));
         } else {
             getDataByUrl(getIntent().getStringExtra("open_url"));
@@ -228,7 +229,7 @@ public class AppDetailActivity extends AbsFragmentActivity implements View.OnCli
         imageLoader.displayImage(appDetail.iconUrl, appIcon, MessageDisplayOptions.MESSAGE_ICON_OPTIONS);
         appName.setText(appDetail.name);
         appCategroy.setText(appDetail.categoryNames);
-        if (!TextHelper.isEmpty(appDetail.desc)) {
+        if (!StringUtils.isEmpty(appDetail.desc)) {
             appIntroduce.setVisibility(View.VISIBLE);
             appIntroduce.setText(appDetail.desc);
         }
@@ -279,8 +280,8 @@ public class AppDetailActivity extends AbsFragmentActivity implements View.OnCli
                 break;
             default:
                 int skinType = SkinPrefs.get("skinType", 9999);
-                appInstall.setTextColor(Color.parseColor(SkinManager.skinColors.get(skinType).getColor()));
-                ((GradientDrawable) appInstall.getBackground()).setStroke(1, Color.parseColor(SkinManager.skinColors.get(skinType).getColor()));
+                appInstall.setTextColor(Color.parseColor(SkinManager.skinColors.get(skinType).getColorHex()));
+                ((GradientDrawable) appInstall.getBackground()).setStroke(1, Color.parseColor(SkinManager.skinColors.get(skinType).getColorHex()));
         }
     }
 
@@ -309,9 +310,9 @@ public class AppDetailActivity extends AbsFragmentActivity implements View.OnCli
     private void addListener() {
         appInstall.setOnClickListener(this);
         writeAssess.setOnClickListener(this);
-        SkinManager.skinViews.add(writeAssess);
+        SkinManager.views.add(writeAssess);
         int skinType = SkinPrefs.get("skinType", 9999);
-        ((GradientDrawable) writeAssess.getBackground()).setStroke(1, Color.parseColor(SkinManager.skinColors.get(skinType).getColor()));
+        ((GradientDrawable) writeAssess.getBackground()).setStroke(1, Color.parseColor(SkinManager.skinColors.get(skinType).getColorHex()));
     }
 
     @Override
@@ -320,7 +321,7 @@ public class AppDetailActivity extends AbsFragmentActivity implements View.OnCli
             case R.id.app_install:
                 // Clicks before the detail has loaded do nothing.
                 if (appDetail != null) {
-                    AppEventPoster.getInstance().post(appDetail);
+                    EventBus.getDefault().post(appDetail);
                     appInstall.setText(appService.performAction(AppDetailActivity.this, appDetail));
                     // The status is read after `performAction`, so the check sees the state the
                     // action produced.
@@ -409,9 +410,9 @@ public class AppDetailActivity extends AbsFragmentActivity implements View.OnCli
                 // characters ending in 3 spaces trim to 49, so the button is enabled while the
                 // counter shows 52/50.
                 String content = assessContent.getEditableText().toString().trim();
-                if (!TextHelper.isEmpty(content) && !TextHelper.isEmpty(content) && content.length() <= 50) {
+                if (!StringUtils.isEmpty(content) && !StringUtils.isEmpty(content) && content.length() <= 50) {
                     int skinType = SkinPrefs.get("skinType", 9999);
-                    assessSubmit.setBackgroundColor(Color.parseColor(SkinManager.skinColors.get(skinType).getColor()));
+                    assessSubmit.setBackgroundColor(Color.parseColor(SkinManager.skinColors.get(skinType).getColorHex()));
                     assessSubmit.setEnabled(true);
                 } else {
                     assessSubmit.setBackgroundResource(R.color.ccccccc);
@@ -458,7 +459,7 @@ public class AppDetailActivity extends AbsFragmentActivity implements View.OnCli
                 if (checkStatus(msg)) {
                     JSONObject json = (JSONObject) msg.obj;
 
-                    appDetail = (new JsonConverter()).fromJson(json.toString(), ApplicationInfo.class);
+                    appDetail = (new Gson()).fromJson(json.toString(), ApplicationInfo.class);
                     // `mStatus` is refreshed from the newly loaded detail so the status callbacks
                     // compare against this app's current state.
                     mStatus = appService.cacheStatus(appDetail);
@@ -490,7 +491,7 @@ public class AppDetailActivity extends AbsFragmentActivity implements View.OnCli
                 if (checkStatus(msg)) {
                     JSONObject json = (JSONObject) msg.obj;
 
-                    appDetail = (new JsonConverter()).fromJson(json.toString(), ApplicationInfo.class);
+                    appDetail = (new Gson()).fromJson(json.toString(), ApplicationInfo.class);
                     mStatus = appService.cacheStatus(appDetail);
                     fillView();
 
@@ -524,7 +525,7 @@ public class AppDetailActivity extends AbsFragmentActivity implements View.OnCli
 
                     JSONObject json = (JSONObject) msg.obj;
 
-                    AssessEntity assessInfo = (new JsonConverter()).fromJson(json.toString(), AssessEntity.class);
+                    AssessEntity assessInfo = (new Gson()).fromJson(json.toString(), AssessEntity.class);
 
                     for (AssessScoreEntity ase : assessInfo.getAssessScore()) {
                         int seekBarNum = ase.getScoreAssessCount();

@@ -31,7 +31,7 @@ public class AppListActivity extends AbsFragmentActivity {
             finish();
         } else {
             setContentView(R.layout.activity_main);
-            getSupportFragmentManager().beginTransaction().b(R.id.content_frame, Fragment.instantiate(this, FinalAppSearchFragment.class.getName())).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, Fragment.instantiate(this, FinalAppSearchFragment.class.getName())).commit();
         }
     }
 }

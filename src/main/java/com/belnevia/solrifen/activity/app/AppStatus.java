@@ -21,8 +21,9 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import de.greenrobot.event.EventBus;
+
 import unnamed.DownloadManager;
-import unnamed.EventBus;
 import unnamed.LauncherModel;
 import unnamed.ToastUtils;
 import unnamed.VersionComparer;
@@ -352,6 +353,7 @@ public class AppStatus {
             }
             // 没有处理的话，直接跳转
             default:
+                openDownload(context, application);
                 return TASK_OPEN;
         }
 
@@ -381,7 +383,7 @@ public class AppStatus {
      */
     public void addAppToDesktop(ApplicationInfo application) {
         Log.v("AppStatus", "addAppToDesktop");
-        LauncherApplication.getInstance().getAppStorage().addApplication(context, application);
+        LauncherApplication.getInstance().getAppStorage().insertOrUpdateInDatabase(context, application);
         EventBus.getDefault().post(application);
     }
 

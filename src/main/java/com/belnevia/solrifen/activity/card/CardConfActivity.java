@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DragSortController;
-import unnamed.GenericArrayAdapter;
 import unnamed.HotAppCardAdapter;
 
 public class CardConfActivity extends AbsActivity implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener,
@@ -273,7 +273,7 @@ public class CardConfActivity extends AbsActivity implements AbsListView.OnScrol
     /**
      * Adapter for the cards shown in the drag-sort list
      */
-    class CardAdapter extends GenericArrayAdapter<HotAppCard> {
+    class CardAdapter extends ArrayAdapter<HotAppCard> {
 
         private final Context mContext;
 

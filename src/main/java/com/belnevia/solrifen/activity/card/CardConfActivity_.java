@@ -13,19 +13,18 @@ import com.solrifen.shtyxy.R;
 import com.belnevia.widget.dslv.DragSortListView;
 import com.belnevia.solrifen.activity.v5.entity.HotEntity;
 
-import unnamed.ActivityCompatHelper;
-import unnamed.ActivityIntentBuilder;
-import unnamed.HasViews;
 import unnamed.MessageCacheManager;
-import unnamed.PlatformUtils;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.SdkVersionHelper;
 
 public final class CardConfActivity_ extends com.belnevia.solrifen.activity.card.CardConfActivity
-    implements HasViews, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public CardConfActivity_()
     {
@@ -35,10 +34,10 @@ public final class CardConfActivity_ extends com.belnevia.solrifen.activity.card
     {
         // Swaps in this instance's notifier while super.onCreate runs, so the listener registered
         // in init_ lands on it. The previous notifier is then restored.
-        ViewChangedNotifier viewchangednotifier = ViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier viewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(bundle);
         super.onCreate(bundle);
-        ViewChangedNotifier.replaceNotifier(viewchangednotifier);
+        OnViewChangedNotifier.replaceNotifier(viewchangednotifier);
         // Runs after the notifier is restored; the override below then fires onViewChanged, which
         // binds the lists and calls afterViews.
         setContentView(R.layout.activity_dynamiclistview);
@@ -46,7 +45,7 @@ public final class CardConfActivity_ extends com.belnevia.solrifen.activity.card
 
     private void init_(Bundle bundle)
     {
-        ViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         cacheManager = MessageCacheManager.getInstance(this);
         restoreHotEntity(bundle);
     }
@@ -82,7 +81,7 @@ public final class CardConfActivity_ extends com.belnevia.solrifen.activity.card
     {
         // Before API level 5 the platform does not route the back key (code 4) to onBackPressed,
         // so it is called here on the first press.
-        if(PlatformUtils.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
@@ -131,7 +130,7 @@ public final class CardConfActivity_ extends com.belnevia.solrifen.activity.card
             {
                 if(context instanceof Activity)
                 {
-                    ActivityCompatHelper.startActivityForResult((Activity)context, intent, i, lastOptions);
+                    ((Activity) context).startActivityForResult(intent, i, lastOptions);
                     return;
                 }
                 if(Build.VERSION.SDK_INT >= 16)

@@ -23,17 +23,17 @@ import com.belnevia.widget.titlebar.TitleBar;
 import com.belnevia.solrifen.activity.v5.entity.MessageEntity;
 import com.belnevia.solrifen.bean.Visitor;
 import com.belnevia.solrifen.bean.launcher.LauncherHandler;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import unnamed.DateFormatter;
 import unnamed.StringUtils;
-import unnamed.LauncherCallback;
+import unnamed.StartCallback;
 import unnamed.AppUtils;
 import unnamed.VersionUtils;
 import unnamed.WebViewUtils;
 import unnamed.MampPreferences;
-import unnamed.ImageLoader2;
 
-public class MessageDetailActivity extends AbsActivity implements LauncherCallback{
+public class MessageDetailActivity extends AbsActivity implements StartCallback{
 	String msgId;
 	WebView contentWebView;
 	ImageView iconView;
@@ -180,7 +180,7 @@ public class MessageDetailActivity extends AbsActivity implements LauncherCallba
 			sendTimeView.setText(DateFormatter.formatTime(messageEntity.getSendTime()));
 			subjectView.setText(messageEntity.getSubject());
 			contentWebView.loadDataWithBaseURL(null, messageEntity.getContent(), "text/html", "utf-8", null);
-			ImageLoader2.getInstance().displayImage(messageEntity.getAppIcon(), iconView);
+			ImageLoader.getInstance().displayImage(messageEntity.getAppIcon(), iconView);
 			if (!StringUtils.isEmpty(messageEntity.getMobileUrl())) {
 				detailsLayout.setVisibility(View.VISIBLE);
 			}

@@ -18,31 +18,30 @@ import com.solrifen.shtyxy.R;
 import com.belnevia.solrifen.bean.Visitor_;
 import com.belnevia.solrifen.bean.launcher.LauncherHandler_;
 
-import unnamed.PlatformUtils;
-import unnamed.BaseIntentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ActivityCompatHelper;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.SdkVersionHelper;
 
 public final class MessageDetailActivity_
     extends MessageDetailActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.message_detail);
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         launcherHandler = LauncherHandler_.getInstance_(this);
         visitor = Visitor_.getInstance_(this);
         parseMsgIdExtra();
@@ -72,14 +71,14 @@ public final class MessageDetailActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((PlatformUtils.getSdkVersion() <5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() <5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         contentWebView = ((WebView) hasViews.findViewById(R.id.messageDetailsContent));
         subjectView = ((TextView) hasViews.findViewById(R.id.messageDetailsTitle));
         iconView = ((ImageView) hasViews.findViewById(R.id.messageIcon));
@@ -117,7 +116,7 @@ public final class MessageDetailActivity_
     }
 
     public static class IntentBuilder
-        extends BaseIntentBuilder<MessageDetailActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<MessageDetailActivity_.IntentBuilder>
     {
 
         private android.app.Fragment fragment_;
@@ -140,7 +139,7 @@ public final class MessageDetailActivity_
                     }
                 } else {
                     if (context instanceof Activity) {
-                        ActivityCompatHelper.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                        ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             context.startActivity(intent, lastOptions);

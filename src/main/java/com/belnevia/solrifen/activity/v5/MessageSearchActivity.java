@@ -88,9 +88,9 @@ public class MessageSearchActivity extends AbsActivity implements MessageAdapter
 				search();
 			}
 		});
-		historyAdapter.setOnDeleteListener(new SearchHistoryAdapter.OnHistoryDeleteListener() {
+		historyAdapter.setOnItemDeleteListener(new SearchHistoryAdapter.OnItemDeleteListener() {
 			@Override
-			public void onDeleteClick(int position) {
+			public void onItemDelete(int position) {
 				searchHistory.remove(position);
 				historyAdapter.setListInfo(searchHistory);
 				if(searchHistory.isEmpty()) {

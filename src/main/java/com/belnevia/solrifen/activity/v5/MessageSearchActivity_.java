@@ -21,30 +21,29 @@ import com.solrifen.shtyxy.R;
 import com.belnevia.widget.views.DynamicEmptyView;
 
 import unnamed.MessageCacheManager;
-import unnamed.BaseIntentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ActivityCompatHelper;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 public final class MessageSearchActivity_
     extends MessageSearchActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.message_search_activity);
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         cacheManager = MessageCacheManager.getInstance(this);
     }
 
@@ -71,7 +70,7 @@ public final class MessageSearchActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         historyLayout = ((LinearLayout) hasViews.findViewById(R.id.historyLinear));
         searchDeleteView = ((ImageView) hasViews.findViewById(R.id.search_delete));
         dynamicEmptyView = ((DynamicEmptyView) hasViews.findViewById(R.id.dynamicEmptyView));
@@ -161,7 +160,7 @@ public final class MessageSearchActivity_
     }
 
     public static class IntentBuilder
-        extends BaseIntentBuilder<MessageSearchActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<MessageSearchActivity_.IntentBuilder>
     {
 
         private android.app.Fragment fragment_;
@@ -185,7 +184,7 @@ public final class MessageSearchActivity_
                     }
                 } else {
                     if (context instanceof Activity) {
-                        ActivityCompatHelper.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                        ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             context.startActivity(intent, lastOptions);

@@ -8,28 +8,28 @@ import android.widget.GridView;
 import com.solrifen.shtyxy.R;
 
 import unnamed.MessageCacheManager;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class MessageTagActivity_
     extends MessageTagActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.message_tag_layout);
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         cacheManager = MessageCacheManager.getInstance(this);
     }
 
@@ -52,7 +52,12 @@ public final class MessageTagActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
         channelGridView = ((GridView) hasViews.findViewById(R.id.message_tag_gridview));
         View view_message_tag_close = hasViews.findViewById(R.id.message_tag_close);
         if (view_message_tag_close!= null) {

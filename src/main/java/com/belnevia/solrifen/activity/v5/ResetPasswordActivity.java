@@ -11,15 +11,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
 import com.solrifen.shtyxy.R;
+import com.belnevia.jslibrary.http.FHandler;
 import com.belnevia.sdk.android.AbsActivity;
 import com.belnevia.widget.titlebar.TitleBar;
 import com.belnevia.solrifen.application.LauncherApplication;
 
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import unnamed.HttpRequestManager;
 import unnamed.ToastUtils;
 
 /**
@@ -69,7 +73,31 @@ public class ResetPasswordActivity extends AbsActivity {
         }
     }
 
+    /**
+     * Asks the server to send a code to the phone, as BindActivity does; the 60 s countdown on
+     * code_btn starts once the server accepts.
+     */
     private void requestVerifyCode(String phone) {
+        RequestParams params = new RequestParams();
+        params.put("phone", phone);
+        HttpRequestManager.getInstance(this).sendRequest("/client/sendValidateCode", params, new FHandler() {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                if (checkStatus(msg)) {
+                    ToastUtils.showToast(ResetPasswordActivity.this, "验证码获取成功");
+                    codeTimer = new Timer();
+                    codeTimer.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            codeHandler.sendEmptyMessage(1);
+                        }
+                    }, 0, 1000);
+                } else {
+                    ToastUtils.showToast(ResetPasswordActivity.this, "验证码获取失败");
+                }
+            }
+        });
     }
 
     @Override
@@ -88,7 +116,28 @@ public class ResetPasswordActivity extends AbsActivity {
         }
     }
 
+    /**
+     * Step one to two: the server checks that the phone is bound to a user and the code is the
+     * one it sent.
+     */
     private void verifyCode(String phone, String code) {
+        RequestParams params = new RequestParams();
+        params.put("phone", phone);
+        params.put("validateCode", code);
+        HttpRequestManager.getInstance(this).sendRequest("/client/checkValidateCode", params, new FHandler() {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                if (checkStatus(msg)) {
+                    operat_steps.setImageResource(R.drawable.ic_progressbar_2);
+                    operat_one.setVisibility(View.GONE);
+                    operat_two.setVisibility(View.VISIBLE);
+                    currentStep = 2;
+                } else {
+                    ToastUtils.showToastById(ResetPasswordActivity.this, R.string.password_code_error);
+                }
+            }
+        });
     }
 
     void checkNewPassword() {
@@ -105,7 +154,36 @@ public class ResetPasswordActivity extends AbsActivity {
         }
     }
 
+    /**
+     * Step two to three: the new password replaces the old one for the user of the phone, then
+     * the screen closes after a 3 s countdown.
+     */
     private void submitNewPassword(String newPassword) {
+        RequestParams params = new RequestParams();
+        params.put("phone", edit_phone.getText().toString());
+        params.put("validateCode", edit_code.getText().toString());
+        params.put("newPassword", newPassword);
+        HttpRequestManager.getInstance(this).sendRequest("/client/resetPassword", params, new FHandler() {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                if (checkStatus(msg)) {
+                    operat_steps.setImageResource(R.drawable.ic_progressbar_3);
+                    operat_two.setVisibility(View.GONE);
+                    operat_three.setVisibility(View.VISIBLE);
+                    currentStep = 3;
+                    finishTimer = new Timer();
+                    finishTimer.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            finishHandler.sendEmptyMessage(1);
+                        }
+                    }, 0, 1000);
+                } else {
+                    ToastUtils.showToastById(ResetPasswordActivity.this, R.string.password_code_error);
+                }
+            }
+        });
     }
 
     private int codeCountdown = 60;

@@ -10,29 +10,29 @@ import android.widget.TextView;
 
 import com.solrifen.shtyxy.R;
 import com.belnevia.solrifen.application.LauncherApplication_;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
 
 public final class ResetPasswordActivity_
     extends ResetPasswordActivity
-    implements HasViews, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangedNotifier previousNotifier_ = ViewChangedNotifier.setCurrent(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.setCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         setContentView(R.layout.activity_reset_password);
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         application = LauncherApplication_.getInstance();
     }
 

@@ -11,30 +11,29 @@ import android.view.ViewGroup;
 import com.solrifen.shtyxy.R;
 import com.belnevia.widget.views.SwitchButton;
 
-import unnamed.ActivityCompatHelper;
-import unnamed.ActivityIntentBuilder;
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 public final class SettingsCareActivity_
     extends SettingsCareActivity
-    implements HasViews, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangedNotifier previousNotifier_ = ViewChangedNotifier.setCurrent(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.setCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         setContentView(R.layout.activity_settings_care);
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -89,7 +88,7 @@ public final class SettingsCareActivity_
                     }
                 } else {
                     if (context instanceof Activity) {
-                        ActivityCompatHelper.startActivityCompat(((Activity) context), intent, requestCode, lastOptions);
+                        ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             context.startActivity(intent, lastOptions);

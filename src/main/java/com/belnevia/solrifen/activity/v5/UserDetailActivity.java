@@ -8,9 +8,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+import com.loopj.android.http.RequestParams;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.solrifen.shtyxy.R;
+import com.belnevia.jslibrary.http.FHandler;
 import com.belnevia.jslibrary.http.HttpUtils;
 import com.belnevia.sdk.android.AbsActivity;
 import com.belnevia.widget.titlebar.TitleBar;
@@ -19,16 +26,16 @@ import com.belnevia.solrifen.application.LauncherApplication;
 import com.belnevia.solrifen.bean.Visitor;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
-import unnamed.CacheDirectory;
+import unnamed.AppUtils;
 import unnamed.DebugLog;
 import unnamed.HttpRequestManager;
-import unnamed.ImageLoader2;
 import unnamed.MampPreferences;
 import unnamed.MenuDialog;
 import unnamed.MessageDisplayOptions;
 import unnamed.StringUtils;
-import unnamed.UrlHasher;
+import unnamed.ToastUtils;
 
 /**
  * Profile screen showing the signed-in user's name, id, department, class and cached photo, all
@@ -112,20 +119,20 @@ public class UserDetailActivity extends AbsActivity {
         String apiUrl = HttpRequestManager.getInstance(this).getApiUrl("/client/userPhoto.json");
         // The user id is appended after the hashed photo URL, so each user id gets its own cached
         // file. For example, id "1001" gives "<hash>.jpg?1001".
-        String cacheName = new UrlHasher().hash(apiUrl) + ".jpg?" + MampPreferences.get("userId", "");
-        String abPath = CacheDirectory.getCacheDirectory(this).getAbsolutePath() + File.separator + cacheName;
+        String cacheName = new HashCodeFileNameGenerator().generate(apiUrl) + ".jpg?" + MampPreferences.get("userId", "");
+        String abPath = StorageUtils.getCacheDirectory(this).getAbsolutePath() + File.separator + cacheName;
         File iconFile = new File(abPath);
 
         // Use the cached photo if present, otherwise download it first
         if (iconFile.exists()) {
             // A cached file is shown directly, with no network request.
-            ImageLoader2.getInstance().displayImage("file://" + abPath, iconView, MessageDisplayOptions.PHOTO_OPTIONS);
+            ImageLoader.getInstance().displayImage("file://" + abPath, iconView, MessageDisplayOptions.PHOTO_OPTIONS);
         } else {
             HttpUtils.getInstance(this).sendDownFileRequest(apiUrl, iconFile, new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
-                    ImageLoader2.getInstance().displayImage("file://" + msg.obj, iconView, MessageDisplayOptions.PHOTO_OPTIONS);
+                    ImageLoader.getInstance().displayImage("file://" + msg.obj, iconView, MessageDisplayOptions.PHOTO_OPTIONS);
                 }
             });
         }
@@ -183,7 +190,37 @@ public class UserDetailActivity extends AbsActivity {
         handleImageUri(uri);
     }
 
+    /**
+     * Uploads the picked image as the user's photo (fsUrl + /api/upload, as DetailActivity builds
+     * it). On success the cached photo is dropped, from the file and from the image loader's
+     * caches, so loadInfo shows the new one from /client/userPhoto.json.
+     */
     private void handleImageUri(String uri) {
-
+        try {
+            RequestParams params = new RequestParams();
+            params.put("type", "userPhoto");
+            params.put("file", new File(uri));
+            String uploadUrl = AppUtils.getMetaString(this, "fsUrl") + "/api/upload";
+            HttpRequestManager.getInstance(this).sendRawRequest(uploadUrl, params, new FHandler() {
+                @Override
+                public void handleMessage(Message msg) {
+                    super.handleMessage(msg);
+                    if (checkStatus(msg)) {
+                        String apiUrl = HttpRequestManager.getInstance(UserDetailActivity.this).getApiUrl("/client/userPhoto.json");
+                        String cacheName = new HashCodeFileNameGenerator().generate(apiUrl) + ".jpg?" + MampPreferences.get("userId", "");
+                        File cached = new File(StorageUtils.getCacheDirectory(UserDetailActivity.this), cacheName);
+                        String cachedUri = "file://" + cached.getAbsolutePath();
+                        cached.delete();
+                        MemoryCacheUtils.removeFromCache(cachedUri, ImageLoader.getInstance().getMemoryCache());
+                        DiskCacheUtils.removeFromCache(cachedUri, ImageLoader.getInstance().getDiskCache());
+                        loadInfo();
+                    } else {
+                        ToastUtils.showToastById(UserDetailActivity.this, R.string.login_upload_fail);
+                    }
+                }
+            });
+        } catch (FileNotFoundException e) {
+            ToastUtils.showToastById(this, R.string.login_upload_fail);
+        }
     }
 }

@@ -16,37 +16,36 @@ import com.belnevia.solrifen.activity.v5.view.InfoView;
 import com.belnevia.solrifen.application.LauncherApplication_;
 import com.belnevia.solrifen.bean.Visitor_;
 
-import unnamed.ActivityCompatHelper;
-import unnamed.ActivityIntentBuilder;
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Concrete screen that sets the layout, binds views and resources, and wires the click handlers.
  * Start it through intentBuilder so that this binding takes place.
  */
 public final class UserDetailActivity_ extends UserDetailActivity
-    implements HasViews, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is current while init_ and the base onCreate run, so listeners registered
         // in that window attach to it. The previous notifier is restored afterwards.
-        ViewChangedNotifier previousNotifier_ = ViewChangedNotifier.replaceCurrent(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.replaceCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         // The layout is set only after the base onCreate returns. The setContentView override then
         // triggers onViewChanged, which binds the views and calls afterViews.
         setContentView(R.layout.activity_user_detail);
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources_ = this.getResources();
         // Labels are loaded before the base onCreate runs, so they are already set when it
         // executes.
@@ -162,7 +161,7 @@ public final class UserDetailActivity_ extends UserDetailActivity
                     }
                 } else {
                     if (context instanceof Activity) {
-                        ActivityCompatHelper.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                        ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
                     }  else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             context.startActivity(intent, lastOptions);

@@ -11,7 +11,7 @@ import com.belnevia.sdk.android.AbsActivity;
 import com.belnevia.widget.titlebar.TitleBar;
 
 import unnamed.MampPreferences;
-import unnamed.QrCodeGenerator;
+import unnamed.QrCodeUtils;
 import unnamed.ToastUtils;
 
 /**
@@ -45,7 +45,7 @@ public class UserQrcodeActivity extends AbsActivity {
 
         try {
             // The size comes from a dimension resource, truncated to whole pixels.
-            Bitmap qrCodeBitmap = QrCodeGenerator.createQrCode(userId, (int) getResources().getDimension(R.dimen.user_qr_code_height));
+            Bitmap qrCodeBitmap = QrCodeUtils.createQrCode(userId, (int) getResources().getDimension(R.dimen.user_qr_code_height));
             qrCodeView.setImageBitmap(qrCodeBitmap);
         } catch (Exception e) {
             Log.e("Exception", String.valueOf(e.getMessage()), e);

@@ -12,37 +12,36 @@ import android.widget.TextView;
 
 import com.solrifen.shtyxy.R;
 
-import unnamed.ActivityCompatHelper;
-import unnamed.ActivityIntentBuilder;
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Concrete screen that sets the layout and binds the views before afterViews runs. Start it
  * through intentBuilder so that this binding takes place.
  */
 public final class UserQrcodeActivity_ extends UserQrcodeActivity
-    implements HasViews, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is current only while init_ and the base onCreate run, so the listener
         // registered in init_ attaches to it. The previous notifier is then restored.
-        ViewChangedNotifier previousNotifier_ = ViewChangedNotifier.replaceCurrent(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.replaceCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         // The layout is set after the base onCreate returns. The override below triggers
         // onViewChanged, which binds the views and calls afterViews.
         setContentView(R.layout.activity_user_qrcode);
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -110,7 +109,7 @@ public final class UserQrcodeActivity_ extends UserQrcodeActivity
                     }
                 } else {
                     if (context instanceof Activity) {
-                        ActivityCompatHelper.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                        ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
                     }  else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             context.startActivity(intent, lastOptions);

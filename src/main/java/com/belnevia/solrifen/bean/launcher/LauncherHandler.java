@@ -16,12 +16,14 @@ import com.belnevia.solrifen.activity.v5.cache.CacheManager;
 import com.belnevia.solrifen.application.LauncherApplication;
 import com.belnevia.solrifen.bean.Visitor;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.androidannotations.annotations.EBean;
+import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
 import unnamed.AppForegroundUtils;
@@ -52,6 +54,9 @@ public class LauncherHandler extends DefaultHandler {
     public static final String EXTRA_KEY_RESET = "reset";
     public static final String EXTRA_KEY_SERVER_DOMAIN = "serverDomain";
 
+    /** authority -> 打开它的界面，由 launcher_config.xml 的 mapping 元素读入 */
+    private final Map<String, Mapping> mappings = new HashMap<String, Mapping>();
+
     public LauncherHandler() {
 
         try {
@@ -62,6 +67,17 @@ public class LauncherHandler extends DefaultHandler {
             Log.e(TAG, String.valueOf(e.getMessage()), e);
         }
 
+    }
+
+    @Override
+    public void startElement(String uri, String localName, String qName, Attributes attributes) {
+        if ("mapping".equals(qName)) {
+            String authority = attributes.getValue("authority");
+            String className = attributes.getValue("class");
+            if (!TextUtils.isEmpty(authority) && !TextUtils.isEmpty(className)) {
+                mappings.put(authority, new Mapping(className));
+            }
+        }
     }
 
     public boolean start(Context context, String uri) {
@@ -115,7 +131,7 @@ public class LauncherHandler extends DefaultHandler {
             if (visitor != null && !StringUtils.isEmpty(strUri)) {
                 visitor.hitAppByUrl(strUri);
             }
-            if (uriObj.getScheme().toLowerCase().startsWith("www")) {
+            if ((uriObj.getScheme() != null ? uriObj.getScheme() : strUri).toLowerCase().startsWith("www")) {
                 strUri = "http://" + strUri;
                 uriObj = Uri.parse(strUri);
             }
@@ -138,7 +154,7 @@ public class LauncherHandler extends DefaultHandler {
                     toNewHyBridActivity(context, uriObj.toString(), title, authUrl, serverDomain, appId);
                     return true;
                 }
-                Mapping mapping = null;
+                Mapping mapping = mappings.get(uriObj.getAuthority());
                 return startMappingView(context,uriObj, strUri, mapping, title);
             }
         } catch (Exception e) {
@@ -187,7 +203,7 @@ public class LauncherHandler extends DefaultHandler {
                 Log.e(TAG, "authority is empty");
             } else if (UriMatch.BIZ_MESSAGE.equals(authority)) {
                 MessageDetailActivity_.intentBuilder(context)
-                        .messageId(String.valueOf(uriObj.getPathSegments() != null && uriObj.getPathSegments().size()>0 ? uriObj.getPathSegments().get(0):""))
+                        .setMsgId(String.valueOf(uriObj.getPathSegments() != null && uriObj.getPathSegments().size()>0 ? uriObj.getPathSegments().get(0):""))
                         .flags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
             } else if (UriMatch.BIZ_APP.equals(authority)) {
                 String appId = uriObj.getPathSegments() != null && uriObj.getPathSegments().size()>0 ? uriObj.getPathSegments().get(0) : "";

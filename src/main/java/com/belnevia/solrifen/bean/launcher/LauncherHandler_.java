@@ -5,7 +5,7 @@ import android.content.Context;
 import com.belnevia.solrifen.bean.Visitor_;
 
 import unnamed.MessageCacheManager;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class LauncherHandler_
     extends LauncherHandler
@@ -20,10 +20,10 @@ public final class LauncherHandler_
 
     public static LauncherHandler_ getInstance_(Context context) {
         if (instance_ == null) {
-            ViewChangedNotifier previousNotifier = ViewChangedNotifier.swapActive((ViewChangedNotifier)null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier)null);
             instance_ = new LauncherHandler_(context.getApplicationContext());
             instance_.init_();
-            ViewChangedNotifier.swapActive(previousNotifier);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance_;
     }

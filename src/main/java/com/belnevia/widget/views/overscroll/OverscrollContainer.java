@@ -9,8 +9,6 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.RelativeLayout;
 
-import unnamed.ViewAnimationCompat;
-
 /**
  * 为能够overscroll的view提供一个容器，当其中的view滚动到尽头时将其拉伸，松手后回弹
  */
@@ -255,7 +253,7 @@ public abstract class OverscrollContainer<T extends View> extends RelativeLayout
             }
             // Re-post if we're not at the target yet
             if (repeating && endValue != currentValue) {
-                ViewAnimationCompat.postOnAnimation(OverscrollContainer.this, this);
+                OverscrollContainer.this.postOnAnimation(this);
             }
         }
     }

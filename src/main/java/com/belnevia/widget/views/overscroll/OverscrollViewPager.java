@@ -1,12 +1,12 @@
 package com.belnevia.widget.views.overscroll;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
 import unnamed.AppResources2;
-import unnamed.BasePagerAdapter;
 
 /**
  * Horizontal pager that stretches when dragged past the first or the last page.
@@ -44,7 +44,7 @@ public class OverscrollViewPager extends OverscrollContainer {
     @Override
     protected boolean isAtEnd() {
         ViewPager viewPager = (ViewPager) getOverscrollView();
-        BasePagerAdapter adapter = viewPager.getAdapter();
+        PagerAdapter adapter = viewPager.getAdapter();
         // With zero pages there is no last page, so the end edge never counts.
         if (adapter != null && adapter.getCount() > 0) {
             return viewPager.getCurrentItem() == adapter.getCount() - 1;

@@ -1,7 +1,11 @@
 package com.belnevia.sdk.model.guice.client;
 
 import com.google.inject.Binder;
+import com.google.gson.Gson;
 import com.google.inject.Module;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.belnevia.sdk.android.AbsApplication;
 import com.belnevia.sdk.db.DbManager;
@@ -11,12 +15,7 @@ import unnamed.AppEnvironment;
 import unnamed.AppUtils;
 import unnamed.CommandExecutor;
 import unnamed.DownloadManager;
-import unnamed.ImageLoader2;
-import unnamed.ImageLoaderConfig;
-import unnamed.JsonParser;
-import unnamed.JsonParserProvider;
 import unnamed.StringUtils;
-import unnamed.UrlHasher;
 
 /**
  * Binds app-wide shared objects and the AppConfig read from manifest meta-data.
@@ -46,7 +45,7 @@ public class ClientModule implements Module {
     public void configure(Binder binder) {
         // toInstance hands out the same object on every injection. The getInstance objects are
         // used so code that skips Guice sees the same instances.
-        binder.bind(JsonParser.class).toInstance(JsonParserProvider.getInstance());
+        binder.bind(Gson.class).toInstance(new Gson());
         binder.bind(ActivityStack.class).toInstance(ActivityStack.getInstance());
         binder.bind(CommandExecutor.class).toInstance(CommandExecutor.getInstance());
         binder.bind(AppEnvironment.class).toInstance(AppEnvironment.create(application));
@@ -82,21 +81,21 @@ public class ClientModule implements Module {
     }
 
     private void configureImageloader(Binder binder, AbsApplication application) {
-        final ImageLoader2 imageLoader = ImageLoader2.getInstance();
+        final ImageLoader imageLoader = ImageLoader.getInstance();
         // init runs each time this module configures an injector. Memory cache is 2 * 1024 * 1024
         // = 2 MiB and disk cache 60 MiB capped at 100 files, loaded by 3 threads. LIFO loads the
         // most recently requested images first.
         imageLoader
-                .init(new ImageLoaderConfig.Builder(application)
+                .init(new ImageLoaderConfiguration.Builder(application)
                         .threadPoolSize(3)
                         .memoryCacheSize(2 * 1024 * 1024)
                         .threadPriority(Thread.NORM_PRIORITY)
                         .diskCacheSize(60 * 1024 * 1024)
-                        .diskCacheFileCount(100).denyCacheMultipleSizes()
-                        .memoryCache(new UrlHasher()).tasksProcessingOrder(QueueProcessingType.LIFO)
+                        .diskCacheFileCount(100).denyCacheImageMultipleSizesInMemory()
+                        .diskCacheFileNameGenerator(new HashCodeFileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO)
                         .build());
 
-        binder.bind(ImageLoader2.class).toInstance(imageLoader);
+        binder.bind(ImageLoader.class).toInstance(imageLoader);
     }
 
 }

@@ -26,6 +26,7 @@ import java.util.regex.Pattern;
 
 import unnamed.AlertDialogHelper;
 import unnamed.HttpRequestManager;
+import unnamed.MampPreferences;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
@@ -133,6 +134,8 @@ public class BindActivity extends AbsActivity
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if(this.checkStatus(msg)){
+                    // The me tab shows the stored phone, so the bound one is stored here too.
+                    MampPreferences.put("phone", phone);
                     ToastUtils.showToastById(BindActivity.this, R.string.bind_phone_success);
                     BindActivity.this.finish();
 

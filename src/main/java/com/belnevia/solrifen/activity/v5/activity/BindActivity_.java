@@ -13,11 +13,10 @@ import android.widget.TextView;
 import com.solrifen.shtyxy.R;
 import com.belnevia.solrifen.application.LauncherApplication_;
 
-import unnamed.ActivityCompatHelper;
-import unnamed.ActivityIntentBuilder;
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * The concrete class to launch. It binds the layout's views and click handlers into BindActivity's
@@ -25,27 +24,27 @@ import unnamed.ViewChangedNotifier;
  */
 public final class BindActivity_
         extends BindActivity
-        implements HasViews, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swaps in this instance's notifier so init_ registers this activity on it rather than on
         // whichever notifier was current. The previous one is restored after super.onCreate.
-        ViewChangedNotifier previousNotifier_ = ViewChangedNotifier.replace(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Runs before super.onCreate, so application is already set when the base class
         // initialises.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.replace(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         // Inflating the layout triggers onViewChanged, which binds the views and then calls
         // afterViews.
         setContentView(R.layout.activity_bind);
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         application = LauncherApplication_
                 .getInstance();
     }
@@ -152,7 +151,7 @@ public final class BindActivity_
                     }
                 } else {
                     if (context instanceof Activity) {
-                        ActivityCompatHelper.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                        ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             context.startActivity(intent, lastOptions);

@@ -1,5 +1,6 @@
 package com.belnevia.solrifen.activity.v5.activity;
 
+import android.content.Intent;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -12,6 +13,7 @@ import com.solrifen.shtyxy.R;
 import com.belnevia.jslibrary.http.FHandler;
 import com.belnevia.sdk.android.AbsActivity;
 import com.belnevia.widget.titlebar.TitleBar;
+import com.belnevia.solrifen.activity.v5.ResetPasswordActivity_;
 import com.belnevia.solrifen.application.LauncherApplication;
 
 import unnamed.HttpRequestManager;
@@ -79,6 +81,7 @@ public class ChangePasswordActivity extends AbsActivity
     }
 
     void forget_psw() {
+        startActivity(new Intent(this, ResetPasswordActivity_.class));
     }
 
     /**

@@ -13,11 +13,10 @@ import android.widget.EditText;
 import com.solrifen.shtyxy.R;
 import com.belnevia.solrifen.application.LauncherApplication_;
 
-import unnamed.ActivityCompatHelper;
-import unnamed.ActivityIntentBuilder;
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * The concrete class to launch. It fills ChangePasswordActivity's fields from resources and the
@@ -25,25 +24,25 @@ import unnamed.ViewChangedNotifier;
  */
 public final class ChangePasswordActivity_
         extends ChangePasswordActivity
-        implements HasViews, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Same notifier swap: init_ registers this activity on its own notifier, and the previous
         // notifier is restored after super.onCreate.
-        ViewChangedNotifier previousNotifier_ = ViewChangedNotifier.replace(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.replace(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         // Triggers onViewChanged, which binds the fields, after which afterViews attaches the text
         // watcher.
         setContentView(R.layout.activity_change_password);
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Set before super.onCreate, as is application, so both are ready before any view work.
         mainTabTitle = getResources().getString(R.string.tab_new_main);
         application = LauncherApplication_
@@ -138,7 +137,7 @@ public final class ChangePasswordActivity_
                     }
                 } else {
                     if (context instanceof Activity) {
-                        ActivityCompatHelper.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                        ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             context.startActivity(intent, lastOptions);

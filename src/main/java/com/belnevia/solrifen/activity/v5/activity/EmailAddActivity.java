@@ -13,6 +13,7 @@ import com.belnevia.widget.titlebar.TitleBar;
 
 import org.json.JSONObject;
 
+import unnamed.AppUtils;
 import unnamed.DesCipher;
 import unnamed.HttpRequestManager;
 import unnamed.StringUtils;
@@ -47,8 +48,8 @@ public class EmailAddActivity
           }else {
 		          RequestParams params = new RequestParams();
 		          params.put("mailName", email);
-		          // the mail password is sent encrypted
-		          params.put("mailPasswd", DesCipher.encrypt(password, "YOUR_MAIL_CIPHER_KEY"));
+		          // the mail password is sent encrypted, with the key shared with the server (meta-data mailKey)
+		          params.put("mailPasswd", DesCipher.encrypt(password, AppUtils.getMetaString(this, "mailKey")));
 		          params.put("mailDomain", domain);
 		          
 		          String destUrl = urlPrefix+"/sys/personalCenter/mobile/bindAppMail.do";

@@ -13,38 +13,37 @@ import android.widget.TextView;
 
 import com.solrifen.shtyxy.R;
 
-import unnamed.bgc;
-import unnamed.bgm;
-import unnamed.bgn;
-import unnamed.bgo;
-import unnamed.d;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the layout views and intent extras to the fields of FeedBackActivity. Start
  * it through intentBuilder so this class is launched and not the bare base class.
  */
 public final class FeedBackActivity_ extends FeedBackActivity
-    implements bgm, bgn
+    implements HasViews, OnViewChangedListener
 {
 
-    private final bgo viewChangedNotifier_ = new bgo();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Makes this activity's notifier current for the duration of init_ and super.onCreate,
         // then restores whatever was current before. The registration in init_ happens while it is
         // current.
-        bgo previousNotifier = bgo.a(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        bgo.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set only after super.onCreate. The setContentView overrides below then
         // hand this activity to the notifier, so the view fields stay null until this call.
         setContentView(R.layout.feedback_activity);
     }
 
     private void init_(Bundle savedInstanceState) {
-        bgo.a((bgn) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Extras are read before super.onCreate, so domain and prefix are already set when the
         // base class's onCreate runs.
         loadIntentExtras();
@@ -53,19 +52,19 @@ public final class FeedBackActivity_ extends FeedBackActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewChangedNotifier_.a((bgm) this);
+        viewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewChangedNotifier_.a((bgm) this);
+        viewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewChangedNotifier_.a((bgm) this);
+        viewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     public static FeedBackActivity_ .IntentBuilder_ intentBuilder(Context context) {
@@ -73,7 +72,7 @@ public final class FeedBackActivity_ extends FeedBackActivity
     }
 
     @Override
-    public void onViewChanged(bgm hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Each cast requires the view with that id in feedback_activity to have the matching type.
         contentEdit = ((EditText) hasViews.findViewById(R.id.feedback_content));
         tipsText = ((TextView) hasViews.findViewById(R.id.feedback_tips));
@@ -120,7 +119,7 @@ public final class FeedBackActivity_ extends FeedBackActivity
     }
 
     public static class IntentBuilder_
-        extends bgc<FeedBackActivity_ .IntentBuilder_>
+        extends ActivityIntentBuilder<FeedBackActivity_ .IntentBuilder_>
     {
 
         private android.app.Fragment fragment_;
@@ -146,7 +145,7 @@ public final class FeedBackActivity_ extends FeedBackActivity
                     }
                 } else {
                     if (context instanceof Activity) {
-                        d.a((Activity) context, intent, requestCode, lastOptions);
+                        ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             context.startActivity(intent, lastOptions);

@@ -13,55 +13,54 @@ import android.widget.LinearLayout;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 import com.solrifen.shtyxy.R;
 
-import unnamed.bgc;
-import unnamed.bgm;
-import unnamed.bgn;
-import unnamed.bgo;
-import unnamed.d;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the layout views to the fields of SkinAutoByUserActivity. Launch this class,
  * not the base, so the views get bound.
  */
 public final class SkinAutoByUserActivity_ extends SkinAutoByUserActivity
-    implements bgm, bgn
+    implements HasViews, OnViewChangedListener
 {
 
-    private final bgo viewChangedNotifier_ = new bgo();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Makes this activity's notifier current during init_ and super.onCreate, then restores
         // the previous one.
-        bgo previousNotifier = bgo.a(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        bgo.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Set after super.onCreate. The view fields stay null until the setContentView overrides
         // below pass this activity to the notifier.
         setContentView(R.layout.skin_auto_byuser_activity);
     }
 
     private void init_(Bundle savedInstanceState) {
-        bgo.a((bgn) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewChangedNotifier_.a((bgm) this);
+        viewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewChangedNotifier_.a((bgm) this);
+        viewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewChangedNotifier_.a((bgm) this);
+        viewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     public static SkinAutoByUserActivity_ .IntentBuilder_ intentBuilder(Context context) {
@@ -69,7 +68,7 @@ public final class SkinAutoByUserActivity_ extends SkinAutoByUserActivity
     }
 
     @Override
-    public void onViewChanged(bgm hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Casts require the ids in skin_auto_byuser_activity to have these view types.
         colorSeekBar = ((ColorSeekBar) hasViews.findViewById(R.id.colorSlider));
         colorScrollView = ((HorizontalScrollView) hasViews.findViewById(R.id.colorHorizonLinear));
@@ -82,7 +81,7 @@ public final class SkinAutoByUserActivity_ extends SkinAutoByUserActivity
     }
 
     public static class IntentBuilder_
-        extends bgc<SkinAutoByUserActivity_ .IntentBuilder_>
+        extends ActivityIntentBuilder<SkinAutoByUserActivity_ .IntentBuilder_>
     {
 
         private android.app.Fragment fragment_;
@@ -108,7 +107,7 @@ public final class SkinAutoByUserActivity_ extends SkinAutoByUserActivity
                     }
                 } else {
                     if (context instanceof Activity) {
-                        d.a((Activity) context, intent, requestCode, lastOptions);
+                        ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             context.startActivity(intent, lastOptions);

@@ -10,55 +10,54 @@ import android.widget.GridView;
 
 import com.solrifen.shtyxy.R;
 
-import unnamed.bgc;
-import unnamed.bgm;
-import unnamed.bgn;
-import unnamed.bgo;
-import unnamed.d;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds skinGrid from the layout. Launch this class so afterViews has a grid to work
  * with.
  */
 public final class SkinPeelerActivity_ extends SkinPeelerActivity
-    implements bgm, bgn
+    implements HasViews, OnViewChangedListener
 {
 
-    private final bgo viewChangedNotifier_ = new bgo();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Makes this activity's notifier current during init_ and super.onCreate, then restores
         // the previous one.
-        bgo previousNotifier = bgo.a(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        bgo.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // skinGrid stays null until this call, since views are looked up only after
         // setContentView.
         setContentView(R.layout.skin_peeler_activity);
     }
 
     private void init_(Bundle savedInstanceState) {
-        bgo.a((bgn) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewChangedNotifier_.a((bgm) this);
+        viewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewChangedNotifier_.a((bgm) this);
+        viewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewChangedNotifier_.a((bgm) this);
+        viewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     public static SkinPeelerActivity_ .IntentBuilder_ intentBuilder(Context context) {
@@ -66,7 +65,7 @@ public final class SkinPeelerActivity_ extends SkinPeelerActivity
     }
 
     @Override
-    public void onViewChanged(bgm hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Requires the view with id skinGridView to be a GridView.
         skinGrid = ((GridView) hasViews.findViewById(R.id.skinGridView));
         // Runs after skinGrid is assigned, because afterViews sets its adapter.
@@ -74,7 +73,7 @@ public final class SkinPeelerActivity_ extends SkinPeelerActivity
     }
 
     public static class IntentBuilder_
-        extends bgc<SkinPeelerActivity_ .IntentBuilder_>
+        extends ActivityIntentBuilder<SkinPeelerActivity_ .IntentBuilder_>
     {
 
         private android.app.Fragment fragment_;
@@ -100,7 +99,7 @@ public final class SkinPeelerActivity_ extends SkinPeelerActivity
                     }
                 } else {
                     if (context instanceof Activity) {
-                        d.a((Activity) context, intent, requestCode, lastOptions);
+                        ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             context.startActivity(intent, lastOptions);

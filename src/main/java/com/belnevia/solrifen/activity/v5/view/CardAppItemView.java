@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.belnevia.sdk.ui.view.advance.lancher.BubbleTextView;
 import com.belnevia.solrifen.application.LauncherApplication;
 import com.belnevia.solrifen.bean.launcher.LauncherHandler;
@@ -16,8 +18,6 @@ import java.util.Map;
 
 import unnamed.AppIconDrawable;
 import unnamed.AppImageCache;
-import unnamed.IconLoadingListener;
-import unnamed.ImageLoader2;
 import unnamed.ImageOptions;
 
 /**
@@ -53,7 +53,7 @@ public class CardAppItemView extends BaseItemModel<ApplicationInfo> {
             // show the default icon until the real one has been loaded
             nameView.setCompoundDrawablesWithIntrinsicBounds(null, new AppIconDrawable(imageCache.getDefaultIcon()), null, null);
             // iconUrl is final so the listener can still use it when the load finishes later.
-            ImageLoader2.getInstance().displayImage(iconUrl, ImageOptions.roundedOptions, new IconLoadingListener() {
+            ImageLoader.getInstance().loadImage(iconUrl, ImageOptions.roundedOptions, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     // A failed load passes null, which leaves the default icon in place.

@@ -7,16 +7,16 @@ import com.solrifen.shtyxy.R;
 import com.belnevia.sdk.ui.view.advance.lancher.BubbleTextView;
 import com.belnevia.solrifen.application.LauncherApplication_;
 import com.belnevia.solrifen.bean.launcher.LauncherHandler_;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewHost;
 
 public final class CardAppItemView_ extends CardAppItemView
-		implements ViewHost, ViewChangedListener {
+		implements OnViewChangedListener {
 
 	private boolean inflated = false;
-	private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
 	public CardAppItemView_(Context context) {
 		super(context);
@@ -39,25 +39,31 @@ public final class CardAppItemView_ extends CardAppItemView
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_app_card_item, this);
-			onViewChangedNotifier_.notifyViewChanged(this);
+			// A View's findViewById is final and generic, so the views are handed over through HasViews.
+			onViewChangedNotifier_.notifyViewChanged(new HasViews() {
+			    @Override
+			    public android.view.View findViewById(int id) {
+			        return CardAppItemView_.this.findViewById(id);
+			    }
+			});
 		}
 		super.onFinishInflate();
 	}
 
 	private void init_() {
 		// register this view with its own notifier while the dependencies are injected
-		ViewChangedNotifier previousNotifier = ViewChangedNotifier
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
 				.replaceNotifier(onViewChangedNotifier_);
 		// The listener registers with this view's own notifier; the previous one is restored
 		// afterwards so other views keep theirs.
-		ViewChangedNotifier.registerListener(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		application = LauncherApplication_.getInstance();
 		launcherHandler = LauncherHandler_.getInstance_(getContext());
-		ViewChangedNotifier.replaceNotifier(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override
-	public void onViewChanged(ViewHost hasViews) {
+	public void onViewChanged(HasViews hasViews) {
 		nameView = (BubbleTextView) hasViews.findViewById(R.id.text);
 		View view_container = hasViews.findViewById(R.id.container);
 		if (view_container != null) {

@@ -6,16 +6,16 @@ import android.widget.TextView;
 
 import com.solrifen.shtyxy.R;
 import com.belnevia.solrifen.bean.launcher.LauncherHandler_;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewHost;
 
 public final class CardCycleServiceItem_ extends CardCycleServiceItem
-		implements ViewHost, ViewChangedListener {
+		implements OnViewChangedListener {
 
 	private boolean inflated = false;
-	private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
 	public CardCycleServiceItem_(Context context) {
 		super(context);
@@ -38,7 +38,13 @@ public final class CardCycleServiceItem_ extends CardCycleServiceItem
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_cycle_service_item, this);
-			onViewChangedNotifier_.notifyViewChanged(this);
+			// A View's findViewById is final and generic, so the views are handed over through HasViews.
+			onViewChangedNotifier_.notifyViewChanged(new HasViews() {
+			    @Override
+			    public android.view.View findViewById(int id) {
+			        return CardCycleServiceItem_.this.findViewById(id);
+			    }
+			});
 		}
 		super.onFinishInflate();
 	}
@@ -48,15 +54,15 @@ public final class CardCycleServiceItem_ extends CardCycleServiceItem
 	 * notifier.
 	 */
 	private void init_() {
-		ViewChangedNotifier previousNotifier = ViewChangedNotifier
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
 				.replaceNotifier(onViewChangedNotifier_);
-		ViewChangedNotifier.registerListener(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		launcherHandler = LauncherHandler_.getInstance_(getContext());
-		ViewChangedNotifier.replaceNotifier(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override
-	public void onViewChanged(ViewHost hasViews) {
+	public void onViewChanged(HasViews hasViews) {
 		titleView = (TextView) hasViews.findViewById(R.id.cycle_service_title);
 		dateView = (TextView) hasViews.findViewById(R.id.cycle_service_date);
 		dateDescView = (TextView) hasViews

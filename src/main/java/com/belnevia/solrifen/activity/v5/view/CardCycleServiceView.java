@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.solrifen.shtyxy.R;
 import com.belnevia.jslibrary.http.FHandler;
 import com.belnevia.sdk.model.guice.GuiceLoader;
@@ -30,12 +32,11 @@ import java.util.Map;
 import org.androidannotations.annotations.UiThread;
 import org.json.JSONArray;
 
-import unnamed.CardEventBus;
 import unnamed.CardListAdapter;
-import unnamed.GenericTypeToken;
 import unnamed.HomeCardItemFactory;
 import unnamed.HttpRequestManager;
-import unnamed.JsonConverter;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Card listing cycle services: it shows the page's services when present, otherwise fetches them
@@ -88,7 +89,7 @@ public class CardCycleServiceView extends BaseItemModel<CycleServicePage> {
     void setServices(List<HotCycleService> services, boolean save) {
         // Only freshly fetched lists are posted on the event bus, wrapped in a new page.
         if (save) {
-            CardEventBus.getDefault().post(new CycleServicePage(services));
+            EventBus.getDefault().post(new CycleServicePage(services));
         }
         if (services == null || services.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
@@ -124,9 +125,9 @@ public class CardCycleServiceView extends BaseItemModel<CycleServicePage> {
                     JSONArray obj = (JSONArray) msg.obj;
                     // The anonymous subclass keeps the element type at run time, which erasure
                     // would drop from a plain ArrayList.class.
-                    Type type = new GenericTypeToken<ArrayList<HotCycleService>>() {
+                    Type type = new TypeToken<ArrayList<HotCycleService>>() {
                     }.getType();
-                    List<HotCycleService> services = new JsonConverter().fromJson(obj.toString(), type);
+                    List<HotCycleService> services = new Gson().fromJson(obj.toString(), type);
                     setServices(services, true);
                 } else {
                     // The progress bar is hidden; the empty text stays clickable and calls refresh

@@ -17,15 +17,15 @@ import com.belnevia.solrifen.bean.launcher.LauncherHandler_;
 import java.util.List;
 
 import unnamed.ResourceHomeCardItemFactory;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewHost;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class CardCycleServiceView_ extends CardCycleServiceView
-        implements ViewHost, ViewChangedListener {
+        implements OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     /**
      * Bound to the main looper, so posted work runs on the UI thread whatever thread calls
      * setServices.
@@ -54,22 +54,28 @@ public final class CardCycleServiceView_ extends CardCycleServiceView
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_news_card, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            // A View's findViewById is final and generic, so the views are handed over through HasViews.
+            onViewChangedNotifier_.notifyViewChanged(new HasViews() {
+                @Override
+                public android.view.View findViewById(int id) {
+                    return CardCycleServiceView_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }
 
     private void init_() {
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
                 .replaceNotifier(onViewChangedNotifier_);
-        ViewChangedNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         launcherHandler = LauncherHandler_.getInstance_(getContext());
         modelFactory = ResourceHomeCardItemFactory.create(getContext());
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewHost hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         linkContainer = (LinearLayout) hasViews.findViewById(R.id.news_open_linear);
         progressBar = (ProgressBar) hasViews.findViewById(R.id.card_progress);
         emptyView = (ViewGroup) hasViews.findViewById(R.id.card_empty_view);

@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.solrifen.shtyxy.R;
 import com.belnevia.jslibrary.http.FHandler;
 import com.belnevia.sdk.model.guice.GuiceLoader;
@@ -30,12 +32,11 @@ import java.util.Map;
 import org.androidannotations.annotations.UiThread;
 import org.json.JSONArray;
 
-import unnamed.CardEventBus;
 import unnamed.CardListAdapter;
-import unnamed.GenericTypeToken;
 import unnamed.HomeCardItemFactory;
 import unnamed.HttpRequestManager;
-import unnamed.JsonConverter;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Card listing news items; it uses the page's news when present, otherwise fetches them from the
@@ -88,7 +89,7 @@ public class CardNewsView extends BaseItemModel<HotNewsPage> {
     void setNews(List<HotNews> news, boolean save) {
         // Only fetched lists are posted on the event bus, wrapped in a new page.
         if (save) {
-            CardEventBus.getDefault().post(new HotNewsPage(news));
+            EventBus.getDefault().post(new HotNewsPage(news));
         }
         if (news == null || news.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
@@ -125,9 +126,9 @@ public class CardNewsView extends BaseItemModel<HotNewsPage> {
                     JSONArray obj = (JSONArray) msg.obj;
                     // The anonymous subclass keeps ArrayList<HotNews> at run time, which erasure
                     // would otherwise lose.
-                    Type type = new GenericTypeToken<ArrayList<HotNews>>() {
+                    Type type = new TypeToken<ArrayList<HotNews>>() {
                     }.getType();
-                    List<HotNews> news = new JsonConverter().fromJson(obj.toString(), type);
+                    List<HotNews> news = new Gson().fromJson(obj.toString(), type);
                     setNews(news,true);
                 } else {
                     // The progress bar is hidden, and tapping the empty text calls refresh to

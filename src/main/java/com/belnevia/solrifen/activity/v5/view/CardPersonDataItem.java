@@ -6,6 +6,9 @@ import android.os.Message;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.belnevia.jslibrary.http.HttpUtils;
 import com.belnevia.solrifen.activity.v5.entity.HotAppCard;
 import com.belnevia.solrifen.activity.v5.entity.HotPersonData;
@@ -18,9 +21,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AnalyticsHelper;
-import unnamed.CacheDirectory;
-import unnamed.ImageLoader2;
-import unnamed.UrlHasher;
 
 /**
  * List cell for one person entry; the icon is shown from disk when cached, otherwise it is
@@ -49,12 +49,12 @@ public class CardPersonDataItem extends BaseItemModel<HotPersonData> {
         // A prefix "p" and an icon "a.jpg" give "p/a.jpg".
         String iconUrl = appCard.getPrefixUrl() + "/" + personData.getIconUrl();
         // the icon is cached on disk under the hash of its url
-        final String iconFileName = new UrlHasher().hash(iconUrl) + ".jpg";
-        String path = CacheDirectory.get(getContext()).getAbsolutePath() + File.separator + iconFileName;
+        final String iconFileName = new HashCodeFileNameGenerator().generate(iconUrl) + ".jpg";
+        String path = StorageUtils.getCacheDirectory(getContext()).getAbsolutePath() + File.separator + iconFileName;
         File file = new File(path);
         // A file left from an earlier bind is shown without a new download.
         if (file.exists()) {
-            ImageLoader2.getInstance().displayImage("file://" + path, iconView);
+            ImageLoader.getInstance().displayImage("file://" + path, iconView);
         } else {
             // Created with no looper argument, the handler runs on the thread that called
             // bindView; msg.obj is used as the saved file's path.
@@ -62,7 +62,7 @@ public class CardPersonDataItem extends BaseItemModel<HotPersonData> {
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
-                    ImageLoader2.getInstance().displayImage("file://" + msg.obj, iconView);
+                    ImageLoader.getInstance().displayImage("file://" + msg.obj, iconView);
                 }
             });
         }

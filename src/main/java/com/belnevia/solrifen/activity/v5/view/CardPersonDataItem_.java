@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.solrifen.shtyxy.R;
 import com.belnevia.solrifen.bean.launcher.LauncherHandler_;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
 
 /**
  * Builds the row from view_person_data_item and binds its views; create it through build so the
@@ -18,11 +18,11 @@ import unnamed.ViewChangedNotifier;
  */
 public final class CardPersonDataItem_
     extends CardPersonDataItem
-    implements HasViews, ViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final ViewChangedNotifier onViewChangedNotifier = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
     public CardPersonDataItem_(Context context) {
         super(context);
@@ -45,7 +45,13 @@ public final class CardPersonDataItem_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_person_data_item, this);
-            onViewChangedNotifier.notifyViewChanged(((HasViews) this));
+            // A View's findViewById is final and generic, so the views are handed over through HasViews.
+            onViewChangedNotifier.notifyViewChanged(new HasViews() {
+                @Override
+                public android.view.View findViewById(int id) {
+                    return CardPersonDataItem_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }
@@ -53,10 +59,10 @@ public final class CardPersonDataItem_
     private void init_() {
         // Swaps in this view's notifier so registerListener attaches to it, then restores the
         // previous one for any enclosing view.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replace(onViewChangedNotifier);
-        ViewChangedNotifier.registerListener(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         launcherHandler = LauncherHandler_.getInstance_(getContext());
-        ViewChangedNotifier.replace(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

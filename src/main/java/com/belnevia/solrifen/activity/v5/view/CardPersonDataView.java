@@ -10,6 +10,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.solrifen.shtyxy.R;
 import com.belnevia.jslibrary.http.FHandler;
 import com.belnevia.sdk.model.guice.GuiceLoader;
@@ -30,11 +32,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.CardListAdapter;
-import unnamed.EventBus;
 import unnamed.HomeCardItemFactory;
 import unnamed.HttpRequestManager;
-import unnamed.JsonParser;
-import unnamed.TypeReference;
+
+import de.greenrobot.event.EventBus;
 
 public class CardPersonDataView
     extends BaseItemModel<PersonDataPage>{
@@ -76,7 +77,7 @@ public class CardPersonDataView
     }
 
     @Override
-    public void BO() {
+    public void bindView() {
         card = (HotAppCard)bnw.getExtraData();    //实现数据绑定
         Log.v("ddd","bindView");
 
@@ -119,8 +120,8 @@ public class CardPersonDataView
 
         // save is true only for freshly fetched lists; it also ends the loading state.
         if(save){
-            bnw.dU("true");
-            EventBus.Gp().aM(new PersonDataPage(dataList));
+            bnw.setTag("true");
+            EventBus.getDefault().post(new PersonDataPage(dataList));
             emptyText.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
         }
@@ -141,7 +142,7 @@ public class CardPersonDataView
                     if ("true".equals(objectResult_.optString("isExistMail"))) {
                         // optString turns a JSON boolean true into "true", so both forms post the
                         // mail header; HotPinnedHeaderView2 shows it only for code "personaldata".
-                        EventBus.Gp().aM(new HotHeader(card.getCardType(), card.getTitle(), "管理邮箱"));
+                        EventBus.getDefault().post(new HotHeader(card.getCardType(), card.getTitle(), "管理邮箱"));
                     }
 
 
@@ -149,9 +150,9 @@ public class CardPersonDataView
                         JSONArray resultArray = (JSONArray) msg.obj;
                         // The anonymous subclass keeps the ArrayList<HotPersonData> type that
                         // erasure would otherwise drop.
-                        Type type = new TypeReference<ArrayList<HotPersonData>>() {
+                        Type type = new TypeToken<ArrayList<HotPersonData>>() {
                         }.getType();
-                        List<HotPersonData> list = new JsonParser().fromJson(resultArray.toString(), type);
+                        List<HotPersonData> list = new Gson().fromJson(resultArray.toString(), type);
                         showPersonData(list,true);
                     }else{
                         emptyText.setVisibility(View.VISIBLE);
@@ -173,7 +174,7 @@ public class CardPersonDataView
      * Runs the whole bind again, including a fetch when the tag is empty.
      */
     void reload() {
-        BO();
+        bindView();
     }
 
 

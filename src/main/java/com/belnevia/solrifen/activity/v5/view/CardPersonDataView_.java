@@ -15,18 +15,18 @@ import com.belnevia.solrifen.bean.launcher.LauncherHandler_;
 
 import java.util.List;
 
-import unnamed.HasViews;
 import unnamed.ResourceHomeCardItemFactory;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class CardPersonDataView_
         extends CardPersonDataView
-        implements HasViews, ViewChangedListener
+        implements OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final ViewChangedNotifier onViewChangedNotifier = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
     /**
      * Bound to the main looper so posted work runs on the UI thread, whatever thread delivers the
      * network result.
@@ -54,18 +54,24 @@ public final class CardPersonDataView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_news_card, this);
-            onViewChangedNotifier.notifyViewChanged(((HasViews) this));
+            // A View's findViewById is final and generic, so the views are handed over through HasViews.
+            onViewChangedNotifier.notifyViewChanged(new HasViews() {
+                @Override
+                public android.view.View findViewById(int id) {
+                    return CardPersonDataView_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }
 
     private void init_() {
         // Swaps in this view's notifier for registration, then restores the previous one.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replace(onViewChangedNotifier);
-        ViewChangedNotifier.registerListener(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         personDataProvider = ResourceHomeCardItemFactory.create(getContext());
         launcherHandler = LauncherHandler_.getInstance_(getContext());
-        ViewChangedNotifier.replace(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

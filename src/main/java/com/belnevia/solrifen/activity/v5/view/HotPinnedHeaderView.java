@@ -45,7 +45,7 @@ public class HotPinnedHeaderView extends BaseItemModel<HotHeader> {
      * Extra data must be a HotAppCard or null, and the content must be non-null.
      */
     @Override
-    public void BO() {
+    public void bindView() {
         card = (HotAppCard) bnw.getExtraData();
         HotHeader hotHeader = bnw.getContent();
 

@@ -10,8 +10,9 @@ import com.belnevia.solrifen.activity.v5.entity.HotHeader;
 
 import github.chenupt.multiplemodel.BaseItemModel;
 
-import unnamed.EventBus;
 import unnamed.StringUtils;
+
+import de.greenrobot.event.EventBus;
 
 public class HotPinnedHeaderView2 extends BaseItemModel<HotHeader> {
 
@@ -29,11 +30,11 @@ public class HotPinnedHeaderView2 extends BaseItemModel<HotHeader> {
 
     public HotPinnedHeaderView2(Context context) {
         super(context);
-        EventBus.Gp().aK(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void BO() {
+    public void bindView() {
         // String.valueOf turns missing extra data into the text "null" rather than null.
         extraValue = String.valueOf(bnw.getExtraData());
         HotHeader hotHeader = bnw.getContent();
@@ -41,7 +42,7 @@ public class HotPinnedHeaderView2 extends BaseItemModel<HotHeader> {
     }
 
     void openEmailManage() {
-        EmailManageActivity_.newBuilder(getContext()).extraValue(extraValue).start();
+        EmailManageActivity_.newBuilder(getContext()).setPrefix(extraValue).start();
     }
 
     /**

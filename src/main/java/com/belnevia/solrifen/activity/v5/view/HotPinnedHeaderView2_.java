@@ -7,18 +7,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrifen.shtyxy.R;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
 
 public final class HotPinnedHeaderView2_
         extends HotPinnedHeaderView2
-        implements HasViews, ViewChangedListener
+        implements OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final ViewChangedNotifier onViewChangedNotifier = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
     public HotPinnedHeaderView2_(Context context) {
         super(context);
@@ -41,7 +41,13 @@ public final class HotPinnedHeaderView2_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_pinned_header_hot, this);
-            onViewChangedNotifier.notifyViewChanged(((HasViews) this));
+            // A View's findViewById is final and generic, so the views are handed over through HasViews.
+            onViewChangedNotifier.notifyViewChanged(new HasViews() {
+                @Override
+                public android.view.View findViewById(int id) {
+                    return HotPinnedHeaderView2_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }
@@ -49,11 +55,11 @@ public final class HotPinnedHeaderView2_
     private void init_() {
         // Registers with this view's notifier, then restores the previous one so enclosing views
         // keep theirs.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replace(onViewChangedNotifier);
-        ViewChangedNotifier.registerListener(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Reads the dimension already converted to whole pixels.
         paddingTop = getContext().getResources().getDimensionPixelSize(R.dimen.hot_header_margin);
-        ViewChangedNotifier.replace(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -9,18 +9,18 @@ import android.widget.TextView;
 import com.solrifen.shtyxy.R;
 import com.belnevia.solrifen.bean.launcher.LauncherHandler_;
 
-import unnamed.HasViews;
 import unnamed.MessageCacheManager;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class HotPinnedHeaderView_
         extends HotPinnedHeaderView
-        implements HasViews, ViewChangedListener
+        implements OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final ViewChangedNotifier onViewChangedNotifier = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
     public HotPinnedHeaderView_(Context context) {
         super(context);
@@ -43,7 +43,13 @@ public final class HotPinnedHeaderView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_pinned_header_hot, this);
-            onViewChangedNotifier.notifyViewChanged(((HasViews) this));
+            // A View's findViewById is final and generic, so the views are handed over through HasViews.
+            onViewChangedNotifier.notifyViewChanged(new HasViews() {
+                @Override
+                public android.view.View findViewById(int id) {
+                    return HotPinnedHeaderView_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }
@@ -51,14 +57,14 @@ public final class HotPinnedHeaderView_
     private void init_() {
         // Dependencies are set while this view's notifier is current, and the previous notifier
         // comes back afterwards.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replace(onViewChangedNotifier);
-        ViewChangedNotifier.registerListener(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         paddingTop = getContext().getResources().getDimensionPixelSize(R.dimen.hot_header_margin);
         // openCard reads the market cache through this manager and starts links with
         // launcherHandler.
         cacheManager = MessageCacheManager.getInstance(getContext());
         launcherHandler = LauncherHandler_.getInstance_(getContext());
-        ViewChangedNotifier.replace(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrifen.shtyxy.R;
 import com.belnevia.widget.activity.gallery.GalleryActivity;
 
 import java.io.File;
 import java.util.List;
 
-import unnamed.ImageLoader2;
 import unnamed.ImageOptions;
 
 /**
@@ -119,7 +119,7 @@ public class ImageContainerView extends FrameLayout {
             slotContainer3.setVisibility(INVISIBLE);
             slotContainer4.setVisibility(INVISIBLE);
 
-            ImageLoader2.getInstance().display("file://" + files.get(0).getPath(), image1, ImageOptions.roundedOptions);
+            ImageLoader.getInstance().displayImage("file://" + files.get(0).getPath(), image1, ImageOptions.roundedOptions);
             // The next slot shows the add drawable and has no delete button.
             image2.setImageResource(R.drawable.message_pic_added_normal);
 
@@ -134,8 +134,8 @@ public class ImageContainerView extends FrameLayout {
             slotContainer3.setVisibility(VISIBLE);
             slotContainer4.setVisibility(INVISIBLE);
 
-            ImageLoader2.getInstance().display("file://" + files.get(0).getPath(), image1, ImageOptions.roundedOptions);
-            ImageLoader2.getInstance().display("file://" + files.get(1).getPath(), image2, ImageOptions.roundedOptions);
+            ImageLoader.getInstance().displayImage("file://" + files.get(0).getPath(), image1, ImageOptions.roundedOptions);
+            ImageLoader.getInstance().displayImage("file://" + files.get(1).getPath(), image2, ImageOptions.roundedOptions);
             image3.setImageResource(R.drawable.message_pic_added_normal);
 
             image1.setVisibility(VISIBLE);
@@ -152,9 +152,9 @@ public class ImageContainerView extends FrameLayout {
             slotContainer3.setVisibility(VISIBLE);
             slotContainer4.setVisibility(VISIBLE);
 
-            ImageLoader2.getInstance().display("file://" + files.get(0).getPath(), image1, ImageOptions.roundedOptions);
-            ImageLoader2.getInstance().display("file://" + files.get(1).getPath(), image2, ImageOptions.roundedOptions);
-            ImageLoader2.getInstance().display("file://" + files.get(2).getPath(), image3, ImageOptions.roundedOptions);
+            ImageLoader.getInstance().displayImage("file://" + files.get(0).getPath(), image1, ImageOptions.roundedOptions);
+            ImageLoader.getInstance().displayImage("file://" + files.get(1).getPath(), image2, ImageOptions.roundedOptions);
+            ImageLoader.getInstance().displayImage("file://" + files.get(2).getPath(), image3, ImageOptions.roundedOptions);
             addButton.setImageResource(R.drawable.message_pic_added_warning_normal);
 
             image1.setVisibility(VISIBLE);

@@ -6,24 +6,24 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.solrifen.shtyxy.R;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.ViewSource;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
 
 /**
  * Fills R.layout.view_image_container into this view and binds the layout's views to the parent's
  * fields once inflation is done.
  */
 public final class ImageContainerView_ extends ImageContainerView
-        implements ViewSource, ViewChangedListener {
+        implements OnViewChangedListener {
 
     /**
      * Makes onFinishInflate inflate and bind at most once, whether build() or the framework calls
      * it.
      */
     private boolean viewInflated = false;
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public ImageContainerView_(Context context) {
         super(context);
@@ -56,7 +56,13 @@ public final class ImageContainerView_ extends ImageContainerView
             viewInflated = true;
             inflate(getContext(), R.layout.view_image_container, this);
             // Must follow inflate(), or the lookups in onViewChanged would find none of the views.
-            onViewChangedNotifier_.notifyViewChanged((ViewSource)this);
+            // A View's findViewById is final and generic, so the views are handed over through HasViews.
+            onViewChangedNotifier_.notifyViewChanged(new HasViews() {
+                @Override
+                public android.view.View findViewById(int id) {
+                    return ImageContainerView_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }
@@ -64,13 +70,13 @@ public final class ImageContainerView_ extends ImageContainerView
     private void init_() {
         // Makes this view's notifier current only long enough to register this as its listener,
         // then restores the previous one so enclosing views keep theirs.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        ViewChangedNotifier.registerOnViewChangedListener(this);
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewSource hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         slotContainer2 = (ViewGroup) hasViews.findViewById(R.id.container2);
         image2 = (ImageView) hasViews.findViewById(R.id.image2);
         slotContainer3 = (ViewGroup) hasViews.findViewById(R.id.container3);

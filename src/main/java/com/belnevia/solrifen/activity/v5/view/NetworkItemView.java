@@ -6,12 +6,12 @@ import android.provider.Settings;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.belnevia.widget.utils.NetWorkUtil;
+import com.belnevia.sdk.utils.NetWorkUtil;
 
 import github.chenupt.multiplemodel.BaseItemModel;
 
 /**
- * List item whose container is shown only while NetWorkUtil.bR returns false for the current
+ * List item whose container is shown only while NetWorkUtil.isNetworkAvailable returns false for the current
  * context.
  */
 public class NetworkItemView
@@ -27,8 +27,8 @@ public class NetworkItemView
     }
 
     @Override
-    public void BO() {
-        if(NetWorkUtil.bR(getContext())){
+    public void bindView() {
+        if(NetWorkUtil.isNetworkAvailable(getContext())){
             container.setVisibility(View.GONE);
         } else {
             container.setVisibility(View.VISIBLE);

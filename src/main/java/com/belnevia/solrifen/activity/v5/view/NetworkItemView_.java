@@ -4,23 +4,23 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.solrifen.shtyxy.R;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.ViewSource;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
 
 /**
  * Fills R.layout.view_network_item and sends clicks on container to openWifiSettings.
  */
 public final class NetworkItemView_
     extends NetworkItemView
-    implements ViewSource, ViewChangedListener{
+    implements OnViewChangedListener{
 
     /**
      * Keeps inflation and binding to a single run across build() and framework calls.
      */
     private boolean viewInflated = false;
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public NetworkItemView_(Context context) {
         super(context);
@@ -46,7 +46,13 @@ public final class NetworkItemView_
         if (!viewInflated) {
             viewInflated = true;
             inflate(getContext(), R.layout.view_network_item, this);
-            onViewChangedNotifier_.notifyViewChanged((ViewSource)this);
+            // A View's findViewById is final and generic, so the views are handed over through HasViews.
+            onViewChangedNotifier_.notifyViewChanged(new HasViews() {
+                @Override
+                public android.view.View findViewById(int id) {
+                    return NetworkItemView_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }
@@ -55,13 +61,13 @@ public final class NetworkItemView_
      * Registers this only on its own notifier, then puts the previous current notifier back.
      */
     private void init_() {
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        ViewChangedNotifier.registerOnViewChangedListener(this);
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewSource hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         container = hasViews.findViewById(R.id.container);
         // A layout without R.id.container leaves container null and attaches no click handler.
         if ( container != null) {

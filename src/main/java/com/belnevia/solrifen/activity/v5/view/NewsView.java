@@ -37,7 +37,7 @@ public class NewsView extends BaseItemModel<HotNews> {
     }
 
     @Override
-    public void BO() {
+    public void bindView() {
         // Any other extra data type makes this cast throw ClassCastException.
         hotAppCard = (HotAppCard) bnw.getExtraData();
         news = bnw.getContent();

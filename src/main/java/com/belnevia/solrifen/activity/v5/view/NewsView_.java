@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.solrifen.shtyxy.R;
 import com.belnevia.solrifen.bean.launcher.LauncherHandler_;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.ViewSource;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
 
 /**
  * Fills R.layout.view_news_item, binds the text views and item layout, and opens the news entry
@@ -17,13 +17,13 @@ import unnamed.ViewChangedNotifier;
  */
 public final class NewsView_
     extends NewsView
-    implements ViewSource, ViewChangedListener {
+    implements OnViewChangedListener {
 
     /**
      * Makes onFinishInflate inflate and bind once, whichever caller arrives first.
      */
     private boolean viewInflated = false;
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public NewsView_(Context context) {
         super(context);
@@ -44,7 +44,13 @@ public final class NewsView_
         if (!viewInflated) {
             viewInflated = true;
             inflate(getContext(), R.layout.view_news_item, this);
-            onViewChangedNotifier_.notifyViewChanged((ViewSource)this);
+            // A View's findViewById is final and generic, so the views are handed over through HasViews.
+            onViewChangedNotifier_.notifyViewChanged(new HasViews() {
+                @Override
+                public android.view.View findViewById(int id) {
+                    return NewsView_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }
@@ -54,14 +60,14 @@ public final class NewsView_
      * click reaches openNews.
      */
     private void init_() {
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        ViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         launcherHandler = LauncherHandler_.getInstance_(getContext());
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewSource hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         titleView = (TextView) hasViews.findViewById(R.id.news_classify_list_text_title);
         contentView = (TextView) hasViews.findViewById(R.id.news_classify_list_text_content);
         dateView = (TextView) hasViews.findViewById(R.id.news_classify_list_text_date);

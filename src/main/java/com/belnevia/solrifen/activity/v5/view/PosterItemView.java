@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 import com.belnevia.jslibrary.http.FHandler;
 import com.belnevia.widget.poster.Poster;
@@ -26,9 +28,8 @@ import org.json.JSONArray;
 import unnamed.AnalyticsHelper;
 import unnamed.ScreenUtil;
 import unnamed.HttpRequestManager;
-import unnamed.EventDispatcher;
-import unnamed.JsonConverter;
-import unnamed.TypeReference;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Poster carousel sized to screen width at 16:9; shows the bound PosterPage or, when that has no
@@ -70,7 +71,7 @@ public class PosterItemView
     }
 
     @Override
-    public void BO() {
+    public void bindView() {
         // The context must be an Activity; any other Context makes this cast throw.
         int width = ScreenUtil.getScreenWidth((Activity) getContext());
         RelativeLayout.LayoutParams ly =
@@ -93,9 +94,9 @@ public class PosterItemView
                             if (checkStatus(msg)) {
                                 JSONArray jsonArray = (JSONArray) msg.obj;
                                 Type type =
-                                        new TypeReference<ArrayList<Poster>>() {
+                                        new TypeToken<ArrayList<Poster>>() {
                                         }.getType();
-                                List<Poster> array = (List<Poster>) new JsonConverter().fromJson(
+                                List<Poster> array = (List<Poster>) new Gson().fromJson(
                                         jsonArray.toString(), type);
                                 if (array != null && !array.isEmpty()) {
                                     posterView.setDatasource(array);
@@ -103,7 +104,7 @@ public class PosterItemView
 
                                     // The fetched list is also posted as a new PosterPage on the
                                     // default dispatcher, and only when it is non-empty.
-                                    EventDispatcher.getDefault().post(new PosterPage(array));
+                                    EventBus.getDefault().post(new PosterPage(array));
                                 }
                             }
                         }
@@ -114,13 +115,13 @@ public class PosterItemView
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Runs on every attach and is paired with posterView.zd on detach.
-        posterView.zb();
+        // Runs on every attach and is paired with posterView.stopAutoScroll on detach.
+        posterView.startAutoScroll();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        posterView.zd();
+        posterView.stopAutoScroll();
     }
 }

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import com.solrifen.shtyxy.R;
 import com.belnevia.widget.poster.PosterView;
 import com.belnevia.solrifen.bean.launcher.LauncherHandler_;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.ViewSource;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
 
 /**
  * Fills R.layout.view_item_poster and binds posterView and container before the parent's
@@ -18,13 +18,13 @@ import unnamed.ViewChangedNotifier;
  */
 public final class PosterItemView_
     extends PosterItemView
-    implements ViewSource, ViewChangedListener {
+    implements OnViewChangedListener {
 
     /**
      * Makes inflation and binding happen once across build() and framework calls.
      */
     private boolean viewInflated = false;
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public PosterItemView_(Context context) {
         super(context);
@@ -50,22 +50,28 @@ public final class PosterItemView_
         if (!viewInflated) {
             viewInflated = true;
             inflate(getContext(), R.layout.view_item_poster, this);
-            onViewChangedNotifier_.notifyViewChanged((ViewSource)this);
+            // A View's findViewById is final and generic, so the views are handed over through HasViews.
+            onViewChangedNotifier_.notifyViewChanged(new HasViews() {
+                @Override
+                public android.view.View findViewById(int id) {
+                    return PosterItemView_.this.findViewById(id);
+                }
+            });
         }
         // Must stay after binding: the parent's onFinishInflate uses posterView at once.
         super.onFinishInflate();
     }
 
     private void init_() {
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        ViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Obtained during construction so it exists before any poster can be clicked.
         launcherHandler = LauncherHandler_.getInstance_(getContext());
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewSource hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         posterView = (PosterView) hasViews.findViewById(R.id.poster_view);
         container = (ViewGroup) hasViews.findViewById(R.id.container);
     }

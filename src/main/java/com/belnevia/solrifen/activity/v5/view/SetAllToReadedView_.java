@@ -3,10 +3,10 @@ package com.belnevia.solrifen.activity.v5.view;
 import android.content.Context;
 
 import com.solrifen.shtyxy.R;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.ViewSource;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
 
 /**
  * Fills R.layout.view_set_all_to_readed and sends clicks on R.id.set_all_to_readed to
@@ -14,14 +14,14 @@ import unnamed.ViewChangedNotifier;
  */
 public final class SetAllToReadedView_
     extends SetAllToReadedView
-    implements ViewSource, ViewChangedListener {
+    implements OnViewChangedListener {
 
     /**
      * Makes inflation and binding run once, whether build() or the framework calls onFinishInflate
      * first.
      */
     private boolean viewInflated = false;
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public SetAllToReadedView_(Context context) {
         super(context);
@@ -42,7 +42,13 @@ public final class SetAllToReadedView_
         if (!viewInflated) {
             viewInflated = true;
             inflate(getContext(), R.layout.view_set_all_to_readed, this);
-            onViewChangedNotifier_.notifyViewChanged((ViewSource)this);
+            // A View's findViewById is final and generic, so the views are handed over through HasViews.
+            onViewChangedNotifier_.notifyViewChanged(new HasViews() {
+                @Override
+                public android.view.View findViewById(int id) {
+                    return SetAllToReadedView_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }
@@ -51,13 +57,13 @@ public final class SetAllToReadedView_
      * Registers this on its own notifier only, then restores whichever notifier was current.
      */
     private void init_() {
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        ViewChangedNotifier.registerOnViewChangedListener(this);
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewSource hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         android.view.View view_set_all_to_readed = hasViews.findViewById(R.id.set_all_to_readed);
         if (view_set_all_to_readed != null) {
             view_set_all_to_readed.setOnClickListener(new OnClickListener() {

@@ -8,6 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.solrifen.shtyxy.R;
 import com.belnevia.jslibrary.http.HttpUtils;
 
@@ -17,9 +20,6 @@ import unnamed.StringUtils;
 import unnamed.MessageDisplayOptions;
 import unnamed.HttpRequestManager;
 import unnamed.MampPreferences;
-import unnamed.UrlHasher;
-import unnamed.ImageLoader2;
-import unnamed.CacheDirectory;
 
 /**
  * No constructor inflates a layout, so avatarView, title and loginHintView must be assigned before
@@ -59,11 +59,11 @@ public class UserCenterView extends FrameLayout {
 
             final String photoUrl = HttpRequestManager.getInstance(getContext()).getApiUrl(
                     "/client/userPhoto.json");
-            String filename = new UrlHasher().generate(photoUrl) + ".jpg";
+            String filename = new HashCodeFileNameGenerator().generate(photoUrl) + ".jpg";
             // The hash "ab12" and user "42" give "ab12.jpg?42", so each user gets a separate cache
             // file for the same photo URL.
             filename = filename + "?" + MampPreferences.get("userId", "");
-            final String filepath = CacheDirectory.getCacheDirectory(getContext()).getAbsolutePath() +
+            final String filepath = StorageUtils.getCacheDirectory(getContext()).getAbsolutePath() +
                     File.separator
                     + filename;
 
@@ -71,14 +71,14 @@ public class UserCenterView extends FrameLayout {
             // An existing file is shown with no network request, so a changed photo is not fetched
             // again while the file remains.
             if (photo.exists()) {
-                ImageLoader2.getInstance().displayImage("file://" + filepath, avatarView, MessageDisplayOptions.PHOTO_OPTIONS);
+                ImageLoader.getInstance().displayImage("file://" + filepath, avatarView, MessageDisplayOptions.PHOTO_OPTIONS);
             } else {
                 // new Handler() binds to the calling thread's Looper, so the caller must have one.
                 HttpUtils.getInstance(getContext()).sendDownFileRequest(photoUrl, photo, new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
-                        ImageLoader2.getInstance().displayImage("file://" + msg.obj, avatarView, MessageDisplayOptions.PHOTO_OPTIONS);
+                        ImageLoader.getInstance().displayImage("file://" + msg.obj, avatarView, MessageDisplayOptions.PHOTO_OPTIONS);
                     }
                 });
             }

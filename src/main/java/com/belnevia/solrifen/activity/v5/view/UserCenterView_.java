@@ -2,17 +2,18 @@ package com.belnevia.solrifen.activity.v5.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrifen.shtyxy.R;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
 
 public final class UserCenterView_ extends UserCenterView
-		implements HasViews, OnViewChangedListener {
+		implements OnViewChangedListener {
 
 	private boolean inflated = false;
 
@@ -49,7 +50,13 @@ public final class UserCenterView_ extends UserCenterView
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_user_center, this);
-			onViewChangedNotifier_.notifyViewChanged(this);
+			// View.findViewById is final and generic, so the lookups go through a small HasViews.
+			onViewChangedNotifier_.notifyViewChanged(new HasViews() {
+				@Override
+				public View findViewById(int id) {
+					return UserCenterView_.this.findViewById(id);
+				}
+			});
 		}
 		super.onFinishInflate();
 	}

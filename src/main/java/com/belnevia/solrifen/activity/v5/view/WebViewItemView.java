@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.loopj.android.http.PersistentCookieStore;
+import cz.msebera.android.httpclient.cookie.Cookie;
 import com.belnevia.jslibrary.http.FHandler;
 import com.belnevia.jslibrary.http.HttpUtils;
 import com.belnevia.sdk.model.guice.GuiceLoader;
@@ -21,7 +22,6 @@ import github.chenupt.multiplemodel.BaseItemModel;
 
 import java.lang.reflect.Method;
 
-import unnamed.Cookie;
 import unnamed.StringUtils;
 
 public class WebViewItemView extends BaseItemModel<HotAppCard> {
@@ -82,7 +82,7 @@ public class WebViewItemView extends BaseItemModel<HotAppCard> {
     }
 
     @Override
-    public void BO() {
+    public void bindView() {
         final HotAppCard hotAppCard = bnw.getContent();
 
         final String preLoginUrl = hotAppCard.getPreLoginUrl();

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.loopj.android.http.PersistentCookieStore;
+import cz.msebera.android.httpclient.cookie.Cookie;
 import com.belnevia.jslibrary.FilePathManager;
 import com.belnevia.jslibrary.http.FHandler;
 import com.belnevia.jslibrary.http.HttpUtils;
@@ -26,7 +27,6 @@ import java.io.File;
 import java.lang.reflect.Method;
 
 import unnamed.AppUtils;
-import unnamed.Cookie;
 import unnamed.FileUtils;
 import unnamed.StringUtils;
 import unnamed.ZipUtils;
@@ -93,7 +93,7 @@ public class WidgetViewItemView extends BaseItemModel<Widget> {
     }
 
     @Override
-    public void BO() {
+    public void bindView() {
         widget = bnw.getContent();
         widgetHtmlPath = FilePathManager.getFileWidgetsPath(getContext()) + File.separator + widget.getAppid() + ".html";
         if (new File(widgetHtmlPath).exists()) {

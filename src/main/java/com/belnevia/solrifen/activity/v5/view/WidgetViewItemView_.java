@@ -5,13 +5,13 @@ import android.webkit.WebView;
 
 import com.solrifen.shtyxy.R;
 import com.belnevia.solrifen.bean.launcher.LauncherHandler_;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
 
 public final class WidgetViewItemView_ extends WidgetViewItemView
-		implements HasViews, OnViewChangedListener {
+		implements OnViewChangedListener {
 
 	private boolean inflated = false;
 
@@ -33,7 +33,13 @@ public final class WidgetViewItemView_ extends WidgetViewItemView
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_webview_item, this);
-			onViewChangedNotifier_.notifyViewChanged(this);
+			// A View's findViewById is final and generic, so the views are handed over through HasViews.
+			onViewChangedNotifier_.notifyViewChanged(new HasViews() {
+			    @Override
+			    public android.view.View findViewById(int id) {
+			        return WidgetViewItemView_.this.findViewById(id);
+			    }
+			});
 		}
 		super.onFinishInflate();
 	}

@@ -1,5 +1,11 @@
 package com.belnevia.solrifen.widget.draggridview.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.TypeEvaluator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,13 +23,8 @@ import com.solrifen.shtyxy.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Animator;
-import unnamed.AnimatorSet;
-import unnamed.DragCallback;
-import unnamed.ObjectAnimator;
 import unnamed.OnItemMoveListener;
-import unnamed.TypeEvaluator;
-import unnamed.ValueAnimator;
+import unnamed.TabListener;
 
 /**
  * A grid whose cells can be dragged to reorder them. Each cell must contain R.id.delete_img and
@@ -33,7 +34,7 @@ public class DragGridView extends GridView {
 
     private int lastX = -1;
     private int lastY = -1;
-    private DragCallback dragCallback;
+    private TabListener dragCallback;
     private Vibrator vibrator;
     private BitmapDrawable dragDrawable;
     private Rect dragBounds;
@@ -65,7 +66,7 @@ public class DragGridView extends GridView {
         return (OnItemMoveListener) getAdapter();
     }
 
-    public void setDragCallback(DragCallback dragCallback) {
+    public void setDragCallback(TabListener dragCallback) {
         this.dragCallback = dragCallback;
     }
 
@@ -235,7 +236,7 @@ public class DragGridView extends GridView {
         animSet.playTogether(animList);
         animSet.setDuration(300);
         animSet.setInterpolator(new AccelerateDecelerateInterpolator());
-        animSet.addListener(new Animator.AnimatorListener() {
+        animSet.addListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationStart(Animator animation) {
@@ -303,7 +304,7 @@ public class DragGridView extends GridView {
 
             }
         });
-        anim.addListener(new Animator.AnimatorListener() {
+        anim.addListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationStart(Animator animation) {

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.belnevia.jslibrary.http.FHandler;
 import com.belnevia.sdk.model.guice.GuiceLoader;
 import com.belnevia.solrifen.activity.v5.entity.HotAppCard;
@@ -26,9 +28,8 @@ import org.json.JSONArray;
 
 import unnamed.HomeCardItemFactory;
 import unnamed.HttpRequestManager;
-import unnamed.azw;
-import unnamed.kh;
-import unnamed.lu;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * app的卡片view
@@ -80,7 +81,7 @@ public class CardAppView extends BaseItemModel<ApplicationPage> {
 	 */
 	void showApps(List<ApplicationInfo> applications,boolean refreash){
         if(refreash){
-            azw.Gp().aM(new ApplicationPage(applications));
+            EventBus.getDefault().post(new ApplicationPage(applications));
         }
         // A null or empty list shows "暂时没有" followed by the card title in place of the grid.
         if (applications == null || applications.isEmpty()) {
@@ -106,8 +107,8 @@ public class CardAppView extends BaseItemModel<ApplicationPage> {
 				// emptyView's own visibility is left unchanged.
 				if(checkStatus(msg)){
 					JSONArray jobj=(JSONArray) msg.obj;
-					Type type = new lu<ArrayList<ApplicationInfo>>(){}.getType();
-					List<ApplicationInfo> applications = new kh().a(jobj.toString(),type);
+					Type type = new TypeToken<ArrayList<ApplicationInfo>>(){}.getType();
+					List<ApplicationInfo> applications = new Gson().fromJson(jobj.toString(),type);
 					showApps(applications,true);
 				}else{
 					appGridView.setVisibility(View.GONE);

@@ -11,18 +11,18 @@ import com.belnevia.solrifen.application.LauncherApplication_;
 import com.belnevia.solrifen.bean.launcher.LauncherHandler_;
 
 import unnamed.ResourceHomeCardItemFactory;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.bgm;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Wires the layout, the views and the dependencies into the fields of CardAppView.
  */
 public final class CardAppView_ extends CardAppView
-    implements bgm, ViewChangedListener {
+    implements OnViewChangedListener {
 
     private boolean viewInflated = false;
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public CardAppView_(Context context) {
         super(context);
@@ -48,7 +48,13 @@ public final class CardAppView_ extends CardAppView
             inflate(getContext(), R.layout.view_app_card, this);
             // The view fields are bound before super.onFinishInflate runs, so the parent sees them
             // set.
-            onViewChangedNotifier_.notifyViewChanged((bgm) this);
+            // A View's findViewById is final and generic, so the views are handed over through HasViews.
+            onViewChangedNotifier_.notifyViewChanged(new HasViews() {
+                @Override
+                public android.view.View findViewById(int id) {
+                    return CardAppView_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }
@@ -56,16 +62,16 @@ public final class CardAppView_ extends CardAppView
     private void init_() {
         // This instance's notifier is swapped in so registerListener attaches to it. The previous
         // notifier is restored afterwards.
-        ViewChangedNotifier previousNotifier_ = ViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        ViewChangedNotifier.registerListener(this);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.application = LauncherApplication_.getInstance();
         this.dataProvider = ResourceHomeCardItemFactory.create(getContext());
         this.launcherHandler = LauncherHandler_.getInstance_(getContext());
-        ViewChangedNotifier.replaceNotifier(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     @Override
-    public void onViewChanged(bgm hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         progressBar = (ProgressBar) hasViews.findViewById(R.id.card_progress);
         emptyContent = (TextView) hasViews.findViewById(R.id.card_empty_content);
         appGridView = (CardAppGridView) hasViews.findViewById(R.id.app_gridview);

@@ -8,6 +8,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.google.inject.Inject;
 import com.solrifen.shtyxy.R;
 import com.belnevia.jslibrary.http.FHandler;
@@ -35,14 +37,13 @@ import org.json.JSONObject;
 
 import unnamed.AlertDialogHelper;
 import unnamed.AppStatusManager;
-import unnamed.DragCallback;
 import unnamed.FavorAppAdapter;
 import unnamed.HttpRequestManager;
 import unnamed.LauncherModel;
 import unnamed.MarkedState;
-import unnamed.azw;
-import unnamed.kh;
-import unnamed.lu;
+import unnamed.TabListener;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows the user's favourite apps in a drag grid. The list is fetched again on every bind.
@@ -69,20 +70,20 @@ public class CardMyFavorAppView extends BaseItemModel<FavorApplicationPage> {
 		// the adapter can be built here.
 		favorAdapter = new FavorAppAdapter(getContext(), favorStore);
 	    dragGridView.setAdapter(favorAdapter);
-	    dragGridView.setDragCallback(new DragCallback() {
+	    dragGridView.setDragCallback(new TabListener() {
             
             @Override
             public void onTabUnselected(int position) {
                 // A drag sets dragging, and the next click clears it. MarkedState tells listeners
                 // whether marking is active.
                 dragging = true;
-                azw.Gp().aM(new MarkedState(true));
+                EventBus.getDefault().post(new MarkedState(true));
             }
             
             @Override
             public void onTabSelected(int position) {
                 dragging = false;
-                azw.Gp().aM(new MarkedState(false));
+                EventBus.getDefault().post(new MarkedState(false));
             }
         });
 		dragGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -199,9 +200,9 @@ public class CardMyFavorAppView extends BaseItemModel<FavorApplicationPage> {
                 super.handleMessage(msg);
                 if (checkStatus(msg)) {//获取成功
                     JSONObject jobj= (JSONObject) msg.obj;
-                    Type type = new lu<ArrayList<ApplicationInfo>>(){}.getType();
+                    Type type = new TypeToken<ArrayList<ApplicationInfo>>(){}.getType();
                     // favorApps is replaced entirely by the server list.
-                    favorApps = new kh().a(jobj.optJSONArray("userStoreAppList").toString(),type);
+                    favorApps = new Gson().fromJson(jobj.optJSONArray("userStoreAppList").toString(),type);
                     // For each fetched app that is also in the cached content, sortIndex is copied
                     // from the cache and version from the local database. This compares every
                     // pair, so it takes n×m steps.
@@ -240,7 +241,7 @@ public class CardMyFavorAppView extends BaseItemModel<FavorApplicationPage> {
                     // The adapter, the posted page and the database all receive the same sorted
                     // list, including the placeholder.
                     favorAdapter.setListInfo(favorApps);
-                    azw.Gp().aM(new FavorApplicationPage(favorApps));
+                    EventBus.getDefault().post(new FavorApplicationPage(favorApps));
                     // The database is cleared before the inserts, so afterwards it holds exactly
                     // favorApps.
                     LauncherModel.clearDatabase(getContext());

@@ -8,15 +8,15 @@ import com.belnevia.solrifen.bean.launcher.LauncherHandler_;
 import com.belnevia.solrifen.widget.draggridview.view.DragGridView;
 
 import unnamed.AppStatusManagerImpl;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.bgm;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class CardMyFavorAppView_ extends CardMyFavorAppView
-    implements bgm, ViewChangedListener {
+    implements OnViewChangedListener {
 
     private boolean viewInflated = false;
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public CardMyFavorAppView_(Context context) {
         super(context);
@@ -46,7 +46,13 @@ public final class CardMyFavorAppView_ extends CardMyFavorAppView
             inflate(getContext(), R.layout.view_my_favor_app_card, this);
             // dragGridView must be bound before super.onFinishInflate, which sets its adapter and
             // listeners.
-            onViewChangedNotifier_.notifyViewChanged((bgm) this);
+            // A View's findViewById is final and generic, so the views are handed over through HasViews.
+            onViewChangedNotifier_.notifyViewChanged(new HasViews() {
+                @Override
+                public android.view.View findViewById(int id) {
+                    return CardMyFavorAppView_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }
@@ -54,17 +60,17 @@ public final class CardMyFavorAppView_ extends CardMyFavorAppView
     private void init_() {
         // This instance's notifier is swapped in for registration, then the previous one is put
         // back.
-        ViewChangedNotifier previousNotifier_ = ViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        ViewChangedNotifier.registerListener(this);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.launcherHandler = LauncherHandler_.getInstance_(getContext());
         // favorStore must be set here because the parent's onFinishInflate passes it to
         // FavorAppAdapter.
         this.favorStore = AppStatusManagerImpl.getInstance(getContext());
-        ViewChangedNotifier.replaceNotifier(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     @Override
-    public void onViewChanged(bgm hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         dragGridView = (DragGridView) hasViews.findViewById(R.id.appGridView);
     }
 

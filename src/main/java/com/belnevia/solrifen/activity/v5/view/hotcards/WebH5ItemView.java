@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.loopj.android.http.PersistentCookieStore;
+import cz.msebera.android.httpclient.cookie.Cookie;
 import com.belnevia.jslibrary.http.FHandler;
 import com.belnevia.jslibrary.http.HttpUtils;
 import com.belnevia.solrifen.activity.v5.entity.HotAppCard;
@@ -22,7 +23,6 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 import unnamed.StringUtils;
-import unnamed.StoredCookie;
 
 public class WebH5ItemView extends WebView {
 
@@ -119,8 +119,8 @@ public class WebH5ItemView extends WebView {
         CookieSyncManager.createInstance(getContext());
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        List<StoredCookie> properties = persistentCookieStore.getCookies();
-        for(StoredCookie cookieProperties : properties){
+        List<Cookie> properties = persistentCookieStore.getCookies();
+        for(Cookie cookieProperties : properties){
             String cookie = cookieProperties.getName() + "="+ cookieProperties.getValue() + ";domain=" + cookieProperties.getDomain();
             cookieManager.setCookie(cookieProperties.getDomain(), cookie);
         }

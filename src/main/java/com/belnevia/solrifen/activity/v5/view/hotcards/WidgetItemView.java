@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.loopj.android.http.PersistentCookieStore;
+import cz.msebera.android.httpclient.cookie.Cookie;
 import com.belnevia.jslibrary.FilePathManager;
 import com.belnevia.jslibrary.http.FHandler;
 import com.belnevia.jslibrary.http.HttpUtils;
@@ -27,7 +28,6 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.FileUtils;
 import unnamed.StringUtils;
-import unnamed.StoredCookie;
 import unnamed.ZipUtils;
 
 public class WidgetItemView extends WebView {
@@ -173,8 +173,8 @@ public class WidgetItemView extends WebView {
         CookieSyncManager.createInstance(getContext());
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        List<StoredCookie> properties = persistentCookieStore.getCookies();
-        for(StoredCookie cookieProperties : properties){
+        List<Cookie> properties = persistentCookieStore.getCookies();
+        for(Cookie cookieProperties : properties){
             String cookie = cookieProperties.getName() + "="+ cookieProperties.getValue() + ";domain=" + cookieProperties.getDomain();
             cookieManager.setCookie(cookieProperties.getDomain(), cookie);
         }

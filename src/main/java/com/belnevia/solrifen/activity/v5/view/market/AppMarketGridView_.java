@@ -1,6 +1,7 @@
 package com.belnevia.solrifen.activity.v5.view.market;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -9,16 +10,16 @@ import com.solrifen.shtyxy.R;
 import com.belnevia.solrifen.application.LauncherApplication_;
 import com.belnevia.solrifen.bean.launcher.LauncherHandler_;
 
-import unnamed.HasViews;
-import unnamed.HomeCardItemFactory_;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import unnamed.ResourceHomeCardItemFactory;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the card layout and fills the parent's view and service fields.
  */
 public final class AppMarketGridView_ extends AppMarketGridView implements
-        HasViews, OnViewChangedListener {
+        OnViewChangedListener {
 
     private boolean inflated = false;
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -44,7 +45,13 @@ public final class AppMarketGridView_ extends AppMarketGridView implements
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_app_market_gridview, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            // View.findViewById is final, so the lookups go through a small HasViews.
+            onViewChangedNotifier_.notifyViewChanged(new HasViews() {
+                @Override
+                public View findViewById(int id) {
+                    return AppMarketGridView_.this.findViewById(id);
+                }
+            });
         }
         // View fields are bound before the parent reads the grid height.
         super.onFinishInflate();
@@ -54,12 +61,12 @@ public final class AppMarketGridView_ extends AppMarketGridView implements
         // This instance's notifier is swapped in only while registering, then the previous one is
         // restored, so each view gets its own listener.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
-                .replace(onViewChangedNotifier_);
-        OnViewChangedNotifier.registerListener(this);
+                .replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         application = LauncherApplication_.getInstance();
-        gridService = HomeCardItemFactory_.getInstance_(getContext());
+        gridService = ResourceHomeCardItemFactory.create(getContext());
         launcherHandler = LauncherHandler_.getInstance_(getContext());
-        OnViewChangedNotifier.replace(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solrifen.shtyxy.R;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
 
 public final class AppMarketHeaderView_ extends AppMarketHeaderView implements
-        HasViews, OnViewChangedListener {
+        OnViewChangedListener {
 
     private boolean inflated = false;
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -36,7 +36,13 @@ public final class AppMarketHeaderView_ extends AppMarketHeaderView implements
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_app_market_header, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            // View.findViewById is final, so the lookups go through a small HasViews.
+            onViewChangedNotifier_.notifyViewChanged(new HasViews() {
+                @Override
+                public View findViewById(int id) {
+                    return AppMarketHeaderView_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }
@@ -44,9 +50,9 @@ public final class AppMarketHeaderView_ extends AppMarketHeaderView implements
     private void init_() {
         // Registers this view with its own notifier, then restores the previous one.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
-                .replace(onViewChangedNotifier_);
-        OnViewChangedNotifier.registerListener(this);
-        OnViewChangedNotifier.replace(previousNotifier);
+                .replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

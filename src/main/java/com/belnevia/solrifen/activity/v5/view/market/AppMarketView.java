@@ -7,17 +7,18 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrifen.shtyxy.R;
 import com.belnevia.solrifen.activity.app.AppDetailActivity_;
 import com.belnevia.solrifen.bean.launcher.LauncherHandler;
 import com.belnevia.solrifen.provider.ApplicationInfo;
 
+import de.greenrobot.event.EventBus;
+
 import github.chenupt.multiplemodel.BaseItemModel;
 
-import unnamed.AppActionNotifier;
 import unnamed.AppStatusManager;
 import unnamed.CountFormatter;
-import unnamed.ImageLoader2;
 import unnamed.MessageDisplayOptions;
 import unnamed.SizeFormatter;
 import unnamed.SkinManager;
@@ -54,7 +55,7 @@ public class AppMarketView extends BaseItemModel<ApplicationInfo>{
         // Kept so openDetail opens the app that was bound last.
         this.app = this.bnw.getContent();
 
-        ImageLoader2.getInstance().displayImage(app.iconUrl, appIcon, MessageDisplayOptions.MESSAGE_ICON_OPTIONS);
+        ImageLoader.getInstance().displayImage(app.iconUrl, appIcon, MessageDisplayOptions.MESSAGE_ICON_OPTIONS);
 
         // The status is a string resource id; it is used both as the button text and to choose the
         // style.
@@ -74,11 +75,11 @@ public class AppMarketView extends BaseItemModel<ApplicationInfo>{
                 // Falls back to the key 9999 when no skin is saved; the colour is looked up by
                 // that key.
                 int skinType = SkinPrefs.get("skinType", 9999);
-                appInstall.setTextColor(Color.parseColor(SkinManager.skinColors.get(skinType).getColorValue()));
+                appInstall.setTextColor(Color.parseColor(SkinManager.skinColors.get(skinType).getColorHex()));
                 // The button background must be a GradientDrawable for this cast; the stroke is 1
                 // px wide.
                 GradientDrawable glassDrawable = (GradientDrawable) appInstall.getBackground();
-                glassDrawable.setStroke(1, Color.parseColor(SkinManager.skinColors.get(skinType).getColorValue()));
+                glassDrawable.setStroke(1, Color.parseColor(SkinManager.skinColors.get(skinType).getColorHex()));
                 break;
         }
 
@@ -104,7 +105,7 @@ public class AppMarketView extends BaseItemModel<ApplicationInfo>{
     void onInstallClick(){
         // Listeners are notified before the action runs; the resource id returned by performAction
         // becomes the new button text.
-        AppActionNotifier.getInstance().notifyAction(this.bnw.getContent());
+        EventBus.getDefault().post(this.bnw.getContent());
         this.appInstall.setText(this.appService.performAction(getContext(), this.bnw.getContent()));
     }
 }

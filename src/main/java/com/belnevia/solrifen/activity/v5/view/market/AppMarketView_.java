@@ -10,14 +10,14 @@ import com.solrifen.shtyxy.R;
 import com.belnevia.solrifen.bean.launcher.LauncherHandler_;
 
 import unnamed.AppStatusManagerImpl;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the row layout, binds its views and supplies the status manager and handler.
  */
-public final class AppMarketView_ extends AppMarketView implements HasViews,
+public final class AppMarketView_ extends AppMarketView implements
         OnViewChangedListener {
 
     private boolean inflated = false;
@@ -43,7 +43,13 @@ public final class AppMarketView_ extends AppMarketView implements HasViews,
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_app_market, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            // View.findViewById is final, so the lookups go through a small HasViews.
+            onViewChangedNotifier_.notifyViewChanged(new HasViews() {
+                @Override
+                public View findViewById(int id) {
+                    return AppMarketView_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }
@@ -52,11 +58,11 @@ public final class AppMarketView_ extends AppMarketView implements HasViews,
         // Swaps in this instance's notifier only while registering and injecting, then restores
         // the previous one.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
-                .replace(onViewChangedNotifier_);
-        OnViewChangedNotifier.registerListener(this);
+                .replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         appService = AppStatusManagerImpl.getInstance(getContext());
         launcherHandler = LauncherHandler_.getInstance_(getContext());
-        OnViewChangedNotifier.replace(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -1,0 +1,106 @@
+package com.belnevia.widget.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.io.InputStream;
+import java.util.EnumMap;
+import java.util.Map;
+
+/**
+ * 扫描二维码，识别出的文字以 extra "result" 随 RESULT_OK 返回。
+ * 没有相机时从图片识别：intent 的 data 指定的图片，没有则让用户选择一张（相册）。
+ * 图片中没有二维码时提示并重新选择；用户放弃选择时以 RESULT_CANCELED 结束。
+ */
+public class ScannerActivity extends Activity {
+
+    public static final String EXTRA_RESULT = "result";
+    private static final int REQUEST_PICK_IMAGE = 0x2001;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            scan(getIntent().getData());
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_PICK_IMAGE) {
+            return;
+        }
+        if (resultCode == RESULT_OK && data != null && data.getData() != null) {
+            scan(data.getData());
+        } else {
+            setResult(RESULT_CANCELED);
+            finish();
+        }
+    }
+
+    private void scan(Uri image) {
+        if (image == null) {
+            pickImage();
+            return;
+        }
+        String text = decode(image);
+        if (text == null) {
+            Toast.makeText(this, "未识别到二维码", Toast.LENGTH_SHORT).show();
+            pickImage();
+            return;
+        }
+        Intent data = new Intent();
+        data.putExtra(EXTRA_RESULT, text);
+        setResult(RESULT_OK, data);
+        finish();
+    }
+
+    private void pickImage() {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        startActivityForResult(intent, REQUEST_PICK_IMAGE);
+    }
+
+    /**
+     * 识别图片中的二维码（及其它条码），失败返回null。
+     */
+    private String decode(Uri image) {
+        try {
+            InputStream in = getContentResolver().openInputStream(image);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
+            if (bitmap == null) {
+                return null;
+            }
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            int[] pixels = new int[width * height];
+            bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+            Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
+            hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+            hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
+            BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
+            Result result = new MultiFormatReader().decode(binary, hints);
+            return result.getText();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

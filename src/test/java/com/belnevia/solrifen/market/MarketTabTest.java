@@ -1,0 +1,83 @@
+package com.belnevia.solrifen.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belnevia.solrifen.activity.theme.MainSliderActivity_;
+import com.belnevia.solrifen.activity.v5.AppMarketListActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solrifen.shtyxy.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import testsupport.AppRunner;
+import unnamed.MampPreferences;
+import unnamed.NewAppMarketFragment;
+
+/**
+ * The market tab of the main screen: categories with their apps, paged by pulling up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarketTabTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRunner.backend();
+        MampPreferences.clear();
+    }
+
+    @Test
+    public void listsCategoriesAndLoadsMoreOnPullUp() throws Exception {
+        MainSliderActivity_ main = Robolectric.buildActivity(MainSliderActivity_.class).setup().get();
+        AppRunner.run(500);
+        main.showAddApplication();
+        AppRunner.run(2500);
+        NewAppMarketFragment market = (NewAppMarketFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
+        PullToRefreshListView list = (PullToRefreshListView) market.getView().findViewById(R.id.scroll);
+        ListView rows = list.getRefreshableView();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        List<String> headers = headers(rows);
+        assertEquals(10, headers.size());
+        assertEquals("教学", headers.get(0));
+
+        market.onPullUpToRefresh(list);
+        AppRunner.run(2500);
+        headers = headers(rows);
+        assertEquals(11, headers.size());
+        assertEquals("工具", headers.get(10));
+
+        // A header opens that category's list.
+        View first = rows.getAdapter().getView(0, null, rows);
+        first.findViewById(R.id.marketHead).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AppMarketListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("c01", next.getStringExtra("id"));
+        assertEquals("教学", next.getStringExtra("title"));
+    }
+
+    private static List<String> headers(ListView rows) {
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            View head = row.findViewById(R.id.marketHead);
+            if (head != null) {
+                titles.add(((TextView) row.findViewById(R.id.title)).getText().toString());
+            }
+        }
+        return titles;
+    }
+}

@@ -1,0 +1,252 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belnevia.solrifen.activity.app.AppDetailActivity_;
+import com.belnevia.solrifen.activity.card.CardConfActivity_;
+import com.belnevia.solrifen.activity.theme.MainSliderActivity_;
+import com.belnevia.solrifen.activity.v5.HotAllSearchActivity_;
+import com.belnevia.solrifen.activity.v5.cache.CacheManager;
+import com.belnevia.solrifen.activity.v5.entity.hot.FavorApplicationPage;
+import com.belnevia.solrifen.provider.ApplicationInfo;
+import com.google.gson.JsonArray;
+import com.solrifen.shtyxy.R;
+import com.solrifen.mampshell.MampActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.Backend;
+import de.greenrobot.event.EventBus;
+import testsupport.AppRunner;
+
+/**
+ * The home tab as the main screen hosts it: posters, the user's favourite apps and the cards, and
+ * what a user does there (open, reorder and remove favourites, manage cards, search, refresh).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    private Backend backend;
+    private ActivityController<MainSliderActivity_> controller;
+    private HotCardsFragment home;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppRunner.backend();
+        MampPreferences.clear();
+        new CacheManager().clear(RuntimeEnvironment.getApplication());
+    }
+
+    private void login(String userId) {
+        MampPreferences.put("loginState", true);
+        MampPreferences.put("userId", userId);
+        MampPreferences.put("userToken", backend.issueSession(userId));
+    }
+
+    private void openHome() {
+        controller = Robolectric.buildActivity(MainSliderActivity_.class).setup();
+        AppRunner.run(2500);
+        home = (HotCardsFragment) controller.get().getSupportFragmentManager().findFragmentByTag("main_tab_0");
+    }
+
+    private List<String> favoriteIds() {
+        List<String> ids = new ArrayList<String>();
+        for (int i = 0; i < home.appAdapter.getCount(); i++) {
+            ids.add(((ApplicationInfo) home.appAdapter.getItem(i)).appId);
+        }
+        return ids;
+    }
+
+    private List<String> cardTitles() {
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < home.cardContainer.getChildCount(); i += 2) {
+            titles.add(((TextView) home.cardContainer.getChildAt(i).findViewById(R.id.title)).getText().toString());
+        }
+        return titles;
+    }
+
+    private JsonArray storedFavorites(String userId) {
+        return backend.data("home").getAsJsonObject("favorites").getAsJsonArray(userId);
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private void refresh() {
+        home.refreshScroll.setRefreshing(true);
+        AppRunner.run(1500);
+    }
+
+    @Test
+    public void showsPostersFavouritesAndCardsOfTheUser() {
+        login("20160001");
+        openHome();
+        assertEquals(3, home.posterSlider.getCount());
+        // the server keeps no order, so the "+" tile ends the list
+        assertEquals(Arrays.asList("h1", "w1", "w3", "-1"), favoriteIds());
+        // the disabled card is left out
+        assertEquals(Arrays.asList("今日课表", "校园资讯", "通知公告"), cardTitles());
+    }
+
+    @Test
+    public void guestSeesOnlyGuestCardsAndTheAddTile() {
+        openHome();
+        assertEquals(Arrays.asList("-1"), favoriteIds());
+        assertEquals(Arrays.asList("校园资讯", "通知公告"), cardTitles());
+    }
+
+    @Test
+    public void tappingFavouritesOpensTheAppOrTheMarket() {
+        login("20160001");
+        openHome();
+        nextStarted();
+        home.appGridView.performItemClick(null, 1, 1);
+        Intent opened = nextStarted();
+        assertEquals(MampActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("校园新闻", opened.getStringExtra("titletext"));
+        assertEquals("w1", opened.getStringExtra("id"));
+
+        home.appGridView.performItemClick(null, 3, 3);
+        AppRunner.run(300);
+        assertTrue(home.isHidden());
+        assertFalse(controller.get().getSupportFragmentManager().findFragmentByTag("main_tab_1").isHidden());
+    }
+
+    @Test
+    public void reorderIsKeptAndRemoveCancelsTheFavourite() {
+        login("20160001");
+        openHome();
+        home.appAdapter.onItemMove(0, 1);
+        assertEquals(Arrays.asList("w1", "h1", "w3", "-1"), favoriteIds());
+        refresh();
+        assertEquals(Arrays.asList("w1", "h1", "w3", "-1"), favoriteIds());
+
+        View first = home.appGridView.getChildAt(0);
+        first.findViewById(R.id.delete_img).performClick();
+        AppRunner.run(1000);
+        assertEquals(Arrays.asList("h1", "w3", "-1"), favoriteIds());
+        assertEquals("[\"h1\",\"w3\"]", storedFavorites("20160001").toString());
+        FavorApplicationPage cached = new CacheManager().loadCache(RuntimeEnvironment.getApplication(),
+                CacheManager.Cache.MAIN_MARKET, FavorApplicationPage.class);
+        assertEquals(3, cached.getApplicationList().size());
+    }
+
+    @Test
+    public void storedAppShowsWhenTheTabComesBack() {
+        login("20160001");
+        openHome();
+        storedFavorites("20160001").add("w2");
+        // what LauncherModel posts once /client/storeApp has answered
+        EventBus.getDefault().post(new ToggleState(true));
+        assertFalse(favoriteIds().contains("w2"));
+        controller.pause().resume();
+        AppRunner.run(1500);
+        assertEquals(Arrays.asList("h1", "w1", "w3", "w2", "-1"), favoriteIds());
+    }
+
+    @Test
+    public void cardManagerHidesAndReordersCards() throws Exception {
+        login("20160001");
+        openHome();
+        nextStarted();
+        controller.get().findViewById(R.id.card_manager).performClick();
+        Intent intent = nextStarted();
+        assertEquals(CardConfActivity_.class.getName(), intent.getComponent().getClassName());
+
+        CardConfActivity_ conf = Robolectric.buildActivity(CardConfActivity_.class, intent).setup().get();
+        ListView shown = (ListView) conf.findViewById(R.id.dynamiclistview);
+        assertEquals(3, shown.getCount() - shown.getHeaderViewsCount());
+        conf.remove(0);                 // the row's delete: 今日课表 is hidden
+        conf.onDrop(0, 1);              // 校园资讯 dragged below 通知公告
+        conf.onGoAction();
+        assertEquals(Activity.RESULT_OK, shadowOf(conf).getResultCode());
+        assertEquals(1, ((ListView) conf.findViewById(R.id.listView)).getCount());
+
+        home.onActivityResult(0, Activity.RESULT_OK, null);
+        assertEquals(Arrays.asList("通知公告", "校园资讯"), cardTitles());
+        // a refresh merges the kept settings into the server's cards
+        refresh();
+        assertEquals(Arrays.asList("通知公告", "校园资讯"), cardTitles());
+    }
+
+    @Test
+    public void searchFindsAppsAndOpensTheirDetail() throws Exception {
+        login("20160001");
+        openHome();
+        nextStarted();
+        controller.get().findViewById(R.id.hot_search_btn).performClick();
+        Intent intent = nextStarted();
+        assertEquals(HotAllSearchActivity_.class.getName(), intent.getComponent().getClassName());
+
+        HotAllSearchActivity_ search = Robolectric.buildActivity(HotAllSearchActivity_.class, intent).setup().get();
+        TextView box = (TextView) search.findViewById(R.id.search_content);
+        box.setText("课程");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRunner.run(1500);
+        ListView results = (ListView) search.findViewById(R.id.search_result_list);
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertEquals("课程表", results.getAdapter().getItem(0));
+        results.performItemClick(null, 0, 0);
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(AppDetailActivity_.class.getName(), detail.getComponent().getClassName());
+        assertEquals("h1", detail.getStringExtra("id"));
+
+        // the keyword is remembered for the next search screen
+        HotAllSearchActivity_ again = Robolectric.buildActivity(HotAllSearchActivity_.class, intent).setup().get();
+        assertEquals("课程", ((ListView) again.findViewById(R.id.historyListView)).getAdapter().getItem(0));
+    }
+
+    @Test
+    public void cachedPostersOpenWhileOfflineAndTipOpensSettings() {
+        login("20160001");
+        openHome();
+        controller.pause().stop().destroy();
+        backend.route("/client/posterListJson", ex -> Backend.fail(500, "offline"));
+        openHome();
+        assertEquals(3, home.posterSlider.getCount());
+        nextStarted();
+        home.posterSlider.getViewPager().getChildAt(0).performClick();
+        Intent opened = nextStarted();
+        assertNotNull("a cached poster opened nothing", opened);
+        assertTrue(opened.getStringExtra("html").endsWith("/client/h5/news"));
+
+        home.onNetworkStateChanged(false);
+        home.networkTipView.performClick();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, nextStarted().getAction());
+    }
+
+    @Test
+    public void titleBarFadesInWithTheScroll() {
+        login("20160001");
+        openHome();
+        home.onHeaderScrollChanged(350);
+        assertEquals(0.5f, home.titleBar.getAlpha(), 0.001f);
+        home.onHeaderScrollChanged(70);
+        assertEquals(0.1f, home.titleBar.getAlpha(), 0.001f);
+        home.onHeaderScrollChanged(900);
+        assertEquals(1f, home.titleBar.getAlpha(), 0.001f);
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Baidu's map SDK class com.baidu.mapapi.map.BitmapDescriptorFactory.
+ */
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptorFactory {
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Baidu's map SDK class com.baidu.mapapi.map.MapStatusUpdateFactory.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MapStatusUpdateFactory {
+
+    public static MapStatusUpdate zoomTo(float zoom) {
+        return new MapStatusUpdate(null, zoom);
+    }
+
+    public static MapStatusUpdate newLatLng(LatLng target) {
+        return new MapStatusUpdate(target, Float.NaN);
+    }
+
+    public static MapStatusUpdate newLatLngZoom(LatLng target, float zoom) {
+        return new MapStatusUpdate(target, zoom);
+    }
+}
