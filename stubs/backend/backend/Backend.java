@@ -122,7 +122,21 @@ public final class Backend {
     /** Starts the server once for this process, seeded afresh from stubs/backend/data. */
     public static synchronized Backend start() throws IOException {
         if (running == null) {
-            running = new Backend(PORT);
+            // Another process's backend may hold the port for a while: wait for it to end.
+            for (int tries = 0; running == null; tries++) {
+                try {
+                    running = new Backend(PORT);
+                } catch (java.net.BindException e) {
+                    if (tries >= 1200) {
+                        throw e;
+                    }
+                    try {
+                        Thread.sleep(500);
+                    } catch (InterruptedException ie) {
+                        throw new IOException(ie);
+                    }
+                }
+            }
             running.reset();
             running.server.start();
         }

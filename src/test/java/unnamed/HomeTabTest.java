@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,6 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -109,6 +113,20 @@ public class HomeTabTest {
         assertEquals(Arrays.asList("h1", "w1", "w3", "-1"), favoriteIds());
         // the disabled card is left out
         assertEquals(Arrays.asList("今日课表", "校园资讯", "通知公告"), cardTitles());
+
+        // the widget card downloads its package and shows the page built from it
+        String widgetUrl = shadowOf((WebView) home.cardContainer.getChildAt(1)).getLastLoadedUrl();
+        assertTrue(widgetUrl, widgetUrl.startsWith("file://") && widgetUrl.endsWith("/schedule.html"));
+        String page = new String(Files.readAllBytes(Paths.get(widgetUrl.substring(7))), StandardCharsets.UTF_8);
+        assertTrue(page.contains("高等数学") && page.contains("AmpWidget.loadWidget(\"schedule\")"));
+        assertTrue(shadowOf((WebView) home.cardContainer.getChildAt(3)).getLastLoadedUrl().endsWith("/client/h5/news"));
+
+        // the header's extra link opens the card's link
+        nextStarted();
+        home.cardContainer.getChildAt(2).findViewById(R.id.extra).performClick();
+        Intent link = nextStarted();
+        assertTrue(link.getStringExtra("html").endsWith("/client/h5/news"));
+        assertEquals("校园资讯", link.getStringExtra("titletext"));
     }
 
     @Test

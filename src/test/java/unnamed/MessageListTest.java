@@ -21,11 +21,13 @@ import com.belnevia.solrifen.activity.v5.entity.MessageEntity;
 import com.belnevia.solrifen.messages.MessageFixtures;
 import com.solrifen.shtyxy.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -36,14 +38,25 @@ import testsupport.AppRunner;
 public class MessageListTest {
 
     private Backend backend;
+    private ActivityController<MainSliderActivity_> controller;
 
     @Before
     public void setUp() throws Exception {
         backend = AppRunner.backend();
     }
 
+    /** The tab leaves the event bus with its screen, so no earlier tab syncs into a later test. */
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            AppRunner.run(1000);
+        }
+    }
+
     private MessageListViewsFragment openTab() {
-        MainSliderActivity_ main = Robolectric.buildActivity(MainSliderActivity_.class).setup().get();
+        controller = Robolectric.buildActivity(MainSliderActivity_.class).setup();
+        MainSliderActivity_ main = controller.get();
         main.findViewById(R.id.main_tab_message).performClick();
         AppRunner.run(2500);
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("main_tab_2");
@@ -122,6 +135,7 @@ public class MessageListTest {
 
     @Test
     public void guestSeesQuietViewThatLeadsToLogin() throws Exception {
+        MessageFixtures.login(backend);
         MampPreferences.clear();
         MessageListViewsFragment tab = openTab();
         View quiet = tab.dynamicEmptyView;

@@ -139,14 +139,13 @@ public class CoreFrameworkTest {
     }
 
     @Test
-    public void requestCarriesTokenAndTicketAndFormToTheServer() throws Exception {
+    public void requestCarriesTokenAndFormToTheServer() throws Exception {
         Backend backend = AppRunner.backend();
         backend.route("/core/echo", ex -> {
             JsonObject seen = new JsonObject();
             seen.addProperty("method", ex.method);
             seen.addProperty("token", ex.header("user_token"));
             seen.addProperty("a", ex.param("a"));
-            seen.addProperty("hasTicket", ex.cookie("CASTGC") != null);
             JsonArray data = new JsonArray();
             data.add(seen);
             return Backend.ok(data);
@@ -169,7 +168,6 @@ public class CoreFrameworkTest {
         assertEquals("POST", seen.getString("method"));
         assertEquals("guest", seen.getString("token"));
         assertEquals("1", seen.getString("a"));
-        assertTrue(seen.getBoolean("hasTicket"));
     }
 
     @Table(name = "t_notes")

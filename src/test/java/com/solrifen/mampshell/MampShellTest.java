@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.solrifen.shtyxy.R;
 
@@ -31,6 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import backend.Backend;
+import unnamed.MampPreferences;
 import testsupport.AppRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,10 +55,11 @@ public class MampShellTest {
 
     @Test
     public void httpWebAppOpensInTheShellAfterPreLogin() throws Exception {
+        MampPreferences.put("userToken", backend.issueSession("20160001"));
         MampActivity shell = Shell.open(Shell.WEB_APP,
-                extras("办事大厅", "", "http://127.0.0.1:18080/webapp/prelogin"));
+                extras("校园新闻", "", "http://127.0.0.1:18080/webapp/prelogin"));
 
-        assertEquals("办事大厅", ((TextView) shell.findViewById(R.id.mamp_title)).getText().toString());
+        assertEquals("校园新闻", ((TextView) shell.findViewById(R.id.mamp_title)).getText().toString());
         ViewGroup container = (ViewGroup) shell.findViewById(R.id.mamp_webview);
         assertTrue(container.getChildAt(0) instanceof WebView);
         AppRunner.run(1000);
@@ -65,7 +68,8 @@ public class MampShellTest {
         JsonObject sessions = backend.data("cordova").getAsJsonObject("webSessions");
         assertEquals(1, sessions.size());
         String session = sessions.keySet().iterator().next();
-        String cookies = CookieManager.getInstance().getCookie("http://127.0.0.1/webapp/index.html");
+        assertEquals("20160001", sessions.get(session).getAsString());
+        String cookies = CookieManager.getInstance().getCookie("http://127.0.0.1/market/appPage");
         assertNotNull(cookies);
         assertTrue(cookies, cookies.contains("webapp_session=" + session));
         assertEquals(View.GONE, shell.rightButton1.getVisibility());
@@ -94,7 +98,8 @@ public class MampShellTest {
 
     @Test
     public void appWithAnIdIsRatedThroughTheOverlay() throws Exception {
-        MampActivity shell = Shell.open(Shell.WEB_APP, extras("应用", "1001", ""));
+        MampPreferences.put("userToken", backend.issueSession("20160001"));
+        MampActivity shell = Shell.open(Shell.WEB_APP, extras("校园新闻", "w1", ""));
         assertEquals("评论", shell.rightButton1.getText().toString());
         shell.rightButton1.performClick();
         assertEquals(2, shell.detailFrame.getChildCount());
@@ -115,5 +120,10 @@ public class MampShellTest {
 
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, shell.detailFrame.getChildCount());
+        JsonArray assessments = backend.data("market").getAsJsonArray("assessments");
+        JsonObject mine = assessments.get(assessments.size() - 1).getAsJsonObject();
+        assertEquals("w1", mine.get("appId").getAsString());
+        assertEquals("很好用", mine.get("assessment").getAsString());
+        assertEquals(4, mine.get("mark").getAsInt());
     }
 }

@@ -3,7 +3,7 @@ package com.solrifen.mampshell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 
 import com.belnevia.solrifen.bean.launcher.LauncherHandler_;
@@ -13,7 +13,7 @@ import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -28,15 +28,19 @@ import testsupport.AppRunner;
  */
 public final class Shell {
 
-    public static final String WEB_APP = "http://127.0.0.1:18080/webapp/index.html";
+    /** A web app of the market (校园新闻, appId w1), served by the backend replacement. */
+    public static final String WEB_APP = "http://127.0.0.1:18080/market/appPage?appId=w1";
 
     private Shell() {
     }
 
-    /** Opens the url through the app's LauncherHandler and runs the shell it starts. */
+    /**
+     * Opens the url through the app's LauncherHandler, called from a screen of the app as its
+     * lists do, and runs the shell it starts.
+     */
     public static MampActivity open(String url, Map<String, String> extras) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        LauncherHandler_.getInstance_(app).start(app, url, extras);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        LauncherHandler_.getInstance_(screen).start(screen, url, extras);
         Intent intent = AppRunner.awaitStarted(5000);
         assertNotNull("the app started nothing for " + url, intent);
         assertEquals(MampActivity.class.getName(), intent.getComponent().getClassName());

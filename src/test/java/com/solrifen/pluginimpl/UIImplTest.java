@@ -44,7 +44,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupWindow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
@@ -136,7 +135,7 @@ public class UIImplTest {
         assertEquals(View.GONE, shell.rightButton1.getVisibility());
         shell.rightButton3.performClick();
 
-        PopupWindow menu = ShadowPopupWindow.getLatestPopupWindow();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
         ListView list = (ListView) menu.getContentView().findViewById(R.id.menu_list);
         assertEquals(4, list.getAdapter().getCount());
@@ -144,7 +143,7 @@ public class UIImplTest {
         assertEquals("1", header.text());
 
         shell.rightButton3.performClick();
-        ListView again = (ListView) ShadowPopupWindow.getLatestPopupWindow().getContentView().findViewById(R.id.menu_list);
+        ListView again = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_list);
         again.performItemClick(null, 3, 3);
         assertEquals(1, header.results.size());
         assertEquals(2, shell.detailFrame.getChildCount());
@@ -270,7 +269,7 @@ public class UIImplTest {
         assertEquals("0,1", multi.text());
 
         Shell.Callback datas = ui("datasPicker", new JSONArray("[{title:'A',selected:true},{title:'B'},{title:'C',selected:true}]"));
-        View popup = ShadowPopupWindow.getLatestPopupWindow().getContentView();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((CheckBox) withText(popup, "B")).performClick();
         ((CheckBox) withText(popup, "C")).performClick();
         withText(popup, "确定").performClick();

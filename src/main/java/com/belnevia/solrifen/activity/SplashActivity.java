@@ -172,7 +172,7 @@ public class SplashActivity extends AbsActivity implements JsLoader.Callback {
                     // loader.
                     String startPageUrl = obj.optString("data");
                     ImageLoader.getInstance().loadImage(startPageUrl,
-                            ImageOptions.roundedOptions, new SimpleImageLoadingListener() {
+                            ImageOptions.plainOptions, new SimpleImageLoadingListener() {
                                 @Override
                                 public void onLoadingComplete(String imageUri,
                                                               View view, Bitmap loadedImage) {
@@ -210,7 +210,7 @@ public class SplashActivity extends AbsActivity implements JsLoader.Callback {
             File file = new File(splashImageFile);
             if (file.exists() && file.length() > 0) {
                 splashImage.setImageBitmap(ImageLoader.getInstance().loadImageSync(Uri.fromFile(file).toString(),
-                        ImageOptions.roundedOptions));
+                        ImageOptions.plainOptions));
             }
         }
 

@@ -20,8 +20,12 @@ public final class MessageFixtures {
     private MessageFixtures() {
     }
 
-    /** Stores the user the way the app's login does, with a session of the backend. */
+    /**
+     * Stores the user the way the app's login does, with a session of the backend. The database
+     * stays open for the process, so the messages of an earlier test are removed first.
+     */
     public static void login(Backend backend) {
+        DbManager.create("mamp.db").deleteAll(MessageEntity.class);
         MampPreferences.clear();
         MampPreferences.put("loginState", true);
         MampPreferences.put("userId", USER);

@@ -75,6 +75,17 @@ public class LoginTest {
         return login;
     }
 
+    /** The token of the last push (un)register feedback of the given type, or null. */
+    private String pushFeedback(String type) {
+        String token = null;
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            if (type.equals(i.getStringExtra("feedback_type"))) {
+                token = String.valueOf(i.getStringExtra("token"));
+            }
+        }
+        return token;
+    }
+
     @Test
     public void idsLoginOpensMainScreenAndStoresUser() throws Exception {
         assertNull("wrong password must not log in", idsLogin("20160001", "wrong"));
@@ -91,6 +102,8 @@ public class LoginTest {
         assertTrue(MampPreferences.get("userTgc", "").startsWith("TGT-"));
         // the stored user token is the session the backend issued
         assertEquals("20160001", backend.sessions.get(MampPreferences.get("userToken", "")));
+        // push is registered for the user
+        assertEquals("20160001", pushFeedback("register"));
 
         // logout clears the user and returns to the login screen
         LauncherApplication_.getInstance().logout();
@@ -100,6 +113,7 @@ public class LoginTest {
         assertFalse(MampPreferences.get("loginState", false));
         assertEquals("", MampPreferences.get("name", ""));
         assertEquals("guest", LauncherApplication_.getInstance().getUserToken());
+        assertNotNull(pushFeedback("unregister"));
     }
 
     @Test

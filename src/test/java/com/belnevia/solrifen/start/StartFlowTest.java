@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.belnevia.identity.view.LoginActivity;
@@ -63,7 +64,11 @@ public class StartFlowTest {
         assertEquals(GuideActivity_.class.getName(), next.getComponent().getClassName());
 
         Activity guide = AppRunner.launch(next);
-        guide.findViewById(R.id.guide_enter).performClick();
+        View enter = guide.findViewById(R.id.guide_enter);
+        assertEquals(View.GONE, enter.getVisibility());
+        ((ViewPager) guide.findViewById(R.id.guide_pager)).setCurrentItem(2);
+        assertEquals("enter shows on the last page", View.VISIBLE, enter.getVisibility());
+        enter.performClick();
         next = AppRunner.awaitStarted(3000);
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -97,6 +102,16 @@ public class StartFlowTest {
         AppRunner.run(300);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("main_tab_0").isHidden());
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("main_tab_1").isHidden());
+    }
+
+    @Test
+    public void mainScreenOpensTheTabItsUriNames() throws Exception {
+        MampPreferences.put("loginState", true);
+        MampPreferences.put("userToken", backend.issueSession("20160001"));
+        Intent intent = MainSliderActivity_.intent(app).uri(app.getString(R.string.tab_new_me)).get();
+        MainSliderActivity_ main = (MainSliderActivity_) AppRunner.launch(intent);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("main_tab_0").isHidden());
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("main_tab_3").isHidden());
     }
 
     @Test

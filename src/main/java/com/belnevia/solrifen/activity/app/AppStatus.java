@@ -419,6 +419,12 @@ public class AppStatus {
             downloadInfo.setDownloadId(downloadId);
             downloadInfo.setRequestUrl(application.installUrl);
 
+            // An earlier download of the same URL (e.g. the version being updated) left its
+            // record, which the new one replaces.
+            AppInfo oldInfo = mDbManager.findById(application.installUrl, AppInfo.class);
+            if (null != oldInfo) {
+                mDbManager.delete(oldInfo);
+            }
             mDbManager.save(downloadInfo);
         } catch (Exception e) {
             ToastUtils.showToastById(context, R.string.version_update_uri_err);

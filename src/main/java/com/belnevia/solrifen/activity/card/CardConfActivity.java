@@ -176,8 +176,10 @@ public class CardConfActivity extends AbsActivity implements AbsListView.OnScrol
             adapter.insert(dragged, to);
 
             List<HotAppCard> list = hotEntity.getAppCards();
-            // Applies the same move to the cached list.
-            list.add(to, list.remove(from));
+            // Applies the same move to the cached list, which also holds the hidden cards: the card
+            // goes before the one that now follows it in the shown list.
+            list.remove(dragged);
+            list.add(to + 1 < adapter.getCount() ? list.indexOf(adapter.getItem(to + 1)) : list.size(), dragged);
 
             // Example: three cards get -10000, -9999 and -9998. Their order is kept, and the
             // values stay below the 0 and 1 that other paths assign.

@@ -98,6 +98,8 @@ public class MainSliderActivity extends AbsFragmentActivity {
             return;
         }
         FragmentManager fm = getSupportFragmentManager();
+        // 先完成还未执行的切换，才能找到已添加的标签页
+        fm.executePendingTransactions();
         FragmentTransaction ft = fm.beginTransaction();
         for (int i = 0; i < tabViews.length; i++) {
             Fragment fragment = fm.findFragmentByTag(tag(i));
