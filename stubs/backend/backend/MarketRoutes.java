@@ -196,7 +196,7 @@ public final class MarketRoutes {
                 return Backend.fail(404, "应用不存在");
             }
             ex.contentType("text/html; charset=utf-8");
-            return page(app);
+            return page(app, false);
         });
     }
 
@@ -284,15 +284,18 @@ public final class MarketRoutes {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             zip.putNextEntry(new ZipEntry(path));
-            zip.write(page(app).getBytes(StandardCharsets.UTF_8));
+            zip.write(page(app, true).getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }
         return bytes.toByteArray();
     }
 
-    private static String page(JsonObject app) {
+    /** The app's page; an offline (hybrid) one uses the app's shared web assets and cordova.js. */
+    private static String page(JsonObject app, boolean offline) {
+        String assets = offline ? "<link rel=\"stylesheet\" href=\"../../common/mamp.css\"><script src=\"cordova.js\">"
+                + "</script><script src=\"../../common/mamp.js\"></script>" : "";
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + app.get("name").getAsString()
-                + "</title></head><body><h1>" + app.get("name").getAsString() + "</h1><p>"
+                + "</title>" + assets + "</head><body><h1>" + app.get("name").getAsString() + "</h1><p>"
                 + app.get("desc").getAsString() + "</p><p>版本 " + app.get("version").getAsString()
                 + "</p></body></html>";
     }

@@ -6,6 +6,9 @@
  *   GET  /webapp/notices               -> {"code":200,"data":[notice...]} newest first
  *   POST /webapp/notices/add title,content -> the stored notice; the author is the session's
  *        user (header user_token), "guest" without one; a missing title is refused (code 400).
+ *   GET  /webapp/notice.html?id=N      -> the notice as a page (what the in-app browser opens),
+ *        with the share meta tags (share-title, share-body, share-icon, share-url, share-enabled)
+ *        that the browser reads before it offers to share.
  * The web app's pre-login page (/webapp/prelogin) is CordovaRoutes', shared with the Cordova shell.
  */
 package backend;
@@ -30,6 +33,8 @@ public final class WebRoutes {
             return Backend.ok(newestFirst);
         });
 
+        b.route("/webapp/notice.html", ex -> page(ex, web));
+
         b.route("/webapp/notices/add", ex -> {
             if (!"POST".equals(ex.method)) {
                 return Backend.fail(405, "请使用POST");
@@ -48,6 +53,34 @@ public final class WebRoutes {
             notices.add(notice);
             return Backend.ok(notice);
         });
+    }
+
+    private static String page(Backend.Exchange ex, JsonObject web) {
+        JsonObject notice = null;
+        for (int i = 0; i < notices(web).size(); i++) {
+            JsonObject n = notices(web).get(i).getAsJsonObject();
+            if (n.get("id").getAsString().equals(ex.param("id"))) {
+                notice = n;
+            }
+        }
+        ex.contentType("text/html; charset=utf-8");
+        if (notice == null) {
+            return "<html><head><title>通知不存在</title></head><body>通知不存在</body></html>";
+        }
+        String title = html(notice.get("title").getAsString());
+        String content = html(notice.get("content").getAsString());
+        String self = "http://" + ex.header("Host") + "/webapp/notice.html?id=" + notice.get("id").getAsInt();
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title>"
+                + "<meta name=\"share-title\" content=\"" + title + "\">"
+                + "<meta name=\"share-body\" content=\"" + content + "\">"
+                + "<meta name=\"share-icon\" content=\"\">"
+                + "<meta name=\"share-url\" content=\"" + self + "\">"
+                + "<meta name=\"share-enabled\" content=\"true\">"
+                + "</head><body><h1>" + title + "</h1><p>" + content + "</p></body></html>";
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private static JsonArray notices(JsonObject web) {

@@ -105,7 +105,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void showsPostersFavouritesAndCardsOfTheUser() {
+    public void showsPostersFavouritesAndCardsOfTheUser() throws Exception {
         login("20160001");
         openHome();
         assertEquals(3, home.posterSlider.getCount());

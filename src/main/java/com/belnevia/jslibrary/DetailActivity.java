@@ -521,7 +521,7 @@ public class DetailActivity extends AbsActivity {
             url = "file://" + FilePathManager.getFileJsAppPath(getApplicationContext()) + "/" + allStr[1];
         } else if (url.startsWith("server:")) {
             url = "";
-        } else if (url.startsWith("http:")) {
+        } else if (url.startsWith("http:") || url.startsWith("https:")) {
 
         } else {
             url = "file://" + FilePathManager.getFileJsAppPath(getApplicationContext()) + "/" + url;
@@ -659,7 +659,7 @@ public class DetailActivity extends AbsActivity {
             doCamera();
         } else if (camerType == 1) {
             // 不压缩带剪切
-            doCamera();
+            doCamera(true);
         } else if (camerType == 2) {
             // 压缩
             isCompress = true;
@@ -681,7 +681,7 @@ public class DetailActivity extends AbsActivity {
             doGallery();
         } else if (albumType == 1) {
             // 不压缩带剪切
-            doGallery();
+            doGallery(true);
         } else if (albumType == 2) {
             // 压缩
             isCompress = true;
@@ -864,7 +864,7 @@ public class DetailActivity extends AbsActivity {
         boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
         if (!gpsEnabled) {
-            Toast.makeText(DetailActivity.this, "打开GPS", Toast.LENGTH_SHORT).show();
+            showToast("打开GPS");
             // 转到手机设置界面，用户设置GPS
             Intent intent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             startActivityForResult(intent, REQUEST_CODE_GPS); // 设置完成后返回到原来的界面

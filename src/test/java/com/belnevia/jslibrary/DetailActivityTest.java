@@ -76,7 +76,9 @@ public class DetailActivityTest {
         extras.put("title", "通知公告");
         extras.put("id", appId);
         extras.put("preLoginUrl", SERVER + "/webapp/prelogin");
-        LauncherHandler_.getInstance_(app).start(app, "mamp://hybrid/notice", extras);
+        // an app card on a screen of the app opens it
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LauncherHandler_.getInstance_(host).start(host, "mamp://hybrid/notice", extras);
         Intent intent = AppRunner.awaitStarted(3000);
         assertNotNull(intent);
         DetailActivity page = (DetailActivity) AppRunner.launch(intent);
@@ -241,7 +243,9 @@ public class DetailActivityTest {
 
         String path = Uri.parse(crop.intent.getStringExtra("output")).getPath();
         assertEquals("javascript:photo('" + path + "')", lastUrl(page));
-        Bitmap cropped = BitmapFactory.decodeFile(path);
+        java.io.InputStream in = new java.io.FileInputStream(path);
+        Bitmap cropped = BitmapFactory.decodeStream(in);
+        in.close();
         assertEquals(160, cropped.getWidth());
         assertEquals(160, cropped.getHeight());
     }
@@ -266,6 +270,8 @@ public class DetailActivityTest {
     @Test
     public void gpsPromptFromTheBridgeThreadDoesNotCrash() throws Exception {
         final DetailActivity page = open("");
+        shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
         final Throwable[] failure = new Throwable[1];
         Thread bridge = new Thread(new Runnable() {
             @Override

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -72,7 +73,7 @@ public class QRCodeImplTest {
         JSONObject result = new JSONObject(code.text());
         File file = new File(result.getString("url"));
         assertTrue(file.getPath().startsWith(shell.getAppDataDirectory()));
-        assertEquals("学号20240001", decode(BitmapFactory.decodeFile(file.getPath())));
+        assertEquals("学号20240001", decode(BitmapFactory.decodeStream(new ByteArrayInputStream(Files.readAllBytes(file.toPath())))));
         assertEquals(Base64.encodeToString(Files.readAllBytes(file.toPath()), Base64.NO_WRAP),
                 result.getString("base64").replace("\n", ""));
     }

@@ -26,6 +26,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.lib.WheelView;
+import com.belnevia.jslibrary.FilePathManager;
 import com.solrifen.mampshell.MampActivity;
 import com.solrifen.mampshell.Shell;
 import com.solrifen.shtyxy.R;
@@ -196,7 +197,17 @@ public class UIImplTest {
 
     @Test
     public void cropImageReturnsTheCroppedFileAndItsBase64() throws Exception {
-        File source = new File(shell.getWebRootPath() + "/img/photo.png");
+        cropOn(shell, shell.getWebRootPath());
+
+        String appDir = FilePathManager.getFileJsAppPath(shell) + "/demo";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MampActivity.class)
+                .putExtra("html", "file://" + appDir + "/index.html").putExtra("titletext", "离线");
+        cropOn(Robolectric.buildActivity(MampActivity.class, intent).setup().get(), appDir);
+    }
+
+    /** Crops /img/photo.png of the page, kept on disk under the given folder, to 40x40. */
+    private void cropOn(MampActivity page, String pageDir) throws Exception {
+        File source = new File(pageDir + "/img/photo.png");
         source.getParentFile().mkdirs();
         Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         new Canvas(photo).drawColor(Color.RED);
@@ -204,23 +215,24 @@ public class UIImplTest {
         photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
 
-        Shell.Callback crop = ui("cropImage", json("{url:'/img/photo.png',width:40,height:40}"));
-        ShadowActivity.IntentForResult request = shadowOf(shell).getNextStartedActivityForResult();
+        Shell.Callback crop = Shell.exec(page, "UIImpl", "cropImage", json("{url:'/img/photo.png',width:40,height:40}"));
+        ShadowActivity.IntentForResult request = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(69, request.requestCode);
         assertEquals(UCropActivity.class.getName(), request.intent.getComponent().getClassName());
 
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, request.intent).setup().get();
         withText(cropper.getWindow().getDecorView(), "裁剪").performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
-        shadowOf(shell).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        shadowOf(page).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
 
         JSONObject result = new JSONObject(crop.text());
         File cropped = new File(result.getString("url"));
-        Bitmap bitmap = BitmapFactory.decodeFile(cropped.getPath());
+        assertEquals(new File(pageDir).getCanonicalPath(), cropped.getParentFile().getCanonicalPath());
+        byte[] bytes = Files.readAllBytes(cropped.toPath());
+        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         assertEquals(40, bitmap.getWidth());
         assertEquals(40, bitmap.getHeight());
         assertEquals(Color.RED, bitmap.getPixel(20, 20));
-        byte[] bytes = Files.readAllBytes(cropped.toPath());
         assertEquals(Base64.encodeToString(bytes, Base64.NO_WRAP),
                 result.getString("base64").replace("\n", ""));
     }

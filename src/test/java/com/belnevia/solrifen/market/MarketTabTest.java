@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belnevia.solrifen.activity.app.AppDetailActivity_;
 import com.belnevia.solrifen.activity.theme.MainSliderActivity_;
 import com.belnevia.solrifen.activity.v5.AppMarketListActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -60,13 +63,42 @@ public class MarketTabTest {
         assertEquals(11, headers.size());
         assertEquals("工具", headers.get(10));
 
+        // Under a header, a pager of its apps; an app opens its detail.
+        View grid = rows.getAdapter().getView(1, null, rows);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 480, grid.getMeasuredHeight());
+        GridView apps = find(grid, GridView.class);
+        assertEquals(3, apps.getAdapter().getCount());
+        View first = apps.getAdapter().getView(0, null, apps);
+        assertEquals("课程表", ((TextView) first.findViewById(R.id.name_tv)).getText().toString());
+        first.performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AppDetailActivity_.class.getName(), detail.getComponent().getClassName());
+        assertEquals("h1", detail.getStringExtra("id"));
+
         // A header opens that category's list.
-        View first = rows.getAdapter().getView(0, null, rows);
-        first.findViewById(R.id.marketHead).performClick();
+        View header = rows.getAdapter().getView(0, null, rows);
+        header.findViewById(R.id.marketHead).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AppMarketListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("c01", next.getStringExtra("id"));
         assertEquals("教学", next.getStringExtra("title"));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static List<String> headers(ListView rows) {

@@ -103,7 +103,7 @@ public class DownloadList extends Activity {
             case DownloadManager.STATUS_SUCCESSFUL:
                 return R.string.download_success;
             default:
-                return R.string.download_error;
+                return R.string.notification_download_failed;
         }
     }
 
