@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ImageView;
 
+import java.io.FileInputStream;
 import java.io.InputStream;
 
 /**
@@ -71,10 +72,8 @@ public class BitmapLoadTask extends AsyncTask<Uri, Void, Bitmap> {
 
     private Bitmap decode(BitmapFactory.Options options) throws Exception {
         String scheme = imageUri.getScheme();
-        if (scheme == null || "file".equals(scheme)) {
-            return BitmapFactory.decodeFile(imageUri.getPath(), options);
-        }
-        InputStream in = context.getContentResolver().openInputStream(imageUri);
+        InputStream in = scheme == null || "file".equals(scheme) ? new FileInputStream(imageUri.getPath())
+                : context.getContentResolver().openInputStream(imageUri);
         try {
             return BitmapFactory.decodeStream(in, null, options);
         } finally {

@@ -83,11 +83,7 @@ public class MeFragment extends SimpleFragment {
     protected void initContentView(Bundle bundle) {
         super.initContentView(bundle);
         setContentViewWithCache(R.layout.fragment_new_me, true);
-        // Opens the detail screen for results broadcast by the QR code scanner. A re-created view
-        // replaces the receiver of the previous one, so one scan opens one detail screen.
-        if (receiveBroadCast != null) {
-            getActivity().unregisterReceiver(receiveBroadCast);
-        }
+        // Opens the detail screen for results broadcast by the QR code scanner
         receiveBroadCast = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

@@ -287,7 +287,7 @@ public class UIImpl extends CordovaPlugin {
                         url = mampActivity.getWebRootPath() + url;
                     }
                     String srcExt = url.substring(url.lastIndexOf("."), url.length());
-                    UCropBuilder uCropBuilder = UCropBuilder.of(Uri.parse(url), Uri.fromFile(new File(mampActivity.getWebRootPath(), new Date().getTime() + srcExt)));
+                    UCropBuilder uCropBuilder = UCropBuilder.of(Uri.parse(url), Uri.fromFile(new File(Uri.parse(mampActivity.getWebRootPath()).getPath(), new Date().getTime() + srcExt)));
                     UCropBuilder.Options options = new UCropBuilder.Options();
                     if (srcExt.toLowerCase().equals(".png")) {
                         options.setCompressionFormat(Bitmap.CompressFormat.PNG);

@@ -55,14 +55,14 @@ public class BaiduMapActivityTest {
     public void walkingRouteIsDrawnBetweenTheTwoPoints() {
         BaiduMap map = show(new Intent(RuntimeEnvironment.getApplication(), BaiduMapActivity.class)
                 .putExtra("fromLatKey", "31.2300").putExtra("fromLonKey", "121.4700").putExtra("fromTitleKey", "宿舍")
-                .putExtra("toLatKey", "31.2400").putExtra("toLonKey", "121.4800").putExtra("toTitleKey", "教学楼"));
+                .putExtra("toLatKey", "31.2380").putExtra("toLonKey", "121.4780").putExtra("toTitleKey", "教学楼"));
         assertEquals(3, map.getOverlays().size());
         assertTrue(map.getOverlays().get(0) instanceof MarkerOptions);
         assertTrue(map.getOverlays().get(1) instanceof MarkerOptions);
         assertTrue(map.getOverlays().get(2) instanceof PolylineOptions);
-        assertEquals(31.235, map.getTarget().latitude, 1e-9);
-        assertEquals(121.475, map.getTarget().longitude, 1e-9);
-        // a 0.01 degree span shows at level 17
+        assertEquals(31.234, map.getTarget().latitude, 1e-9);
+        assertEquals(121.474, map.getTarget().longitude, 1e-9);
+        // a 0.008 degree span shows at level 17
         assertEquals(17f, map.getZoom(), 0f);
     }
 }

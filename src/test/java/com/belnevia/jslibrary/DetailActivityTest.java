@@ -105,6 +105,7 @@ public class DetailActivityTest {
         assertEquals(page, shadowOf((WebView) page.findViewById(R.id.detail_webview)).getJavascriptInterface("android"));
         String session = backend.data("cordova").getAsJsonObject("webSessions").keySet().iterator().next();
         assertTrue(CookieManager.getInstance().getCookie(SERVER + "/webapp/").contains("webapp_session=" + session));
+        assertTrue(page.getCookie().contains("webapp_session=" + session));
         assertEquals(View.GONE, page.findViewById(R.id.mamp_right_button_1).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.layout_top).getVisibility());
     }
@@ -155,6 +156,19 @@ public class DetailActivityTest {
         JsonObject last = notices.get(3).getAsJsonObject();
         assertEquals("运动会", last.get("title").getAsString());
         assertEquals("20160001", last.get("author").getAsString());
+    }
+
+    @Test
+    public void downloadedFileIsOpenedByItsType() throws Exception {
+        DetailActivity page = open("");
+        page.downLoadFile(SERVER + "/webapp/notice.html?id=1", "files", "notice.html", "saved");
+        String dir = FilePathManager.getFileJsAppPath(app) + "/files";
+        assertEquals("javascript:saved('" + dir + "')", awaitCallback(page, "saved"));
+        assertTrue(new File(dir, "notice.html").length() > 0);
+        Intent view = AppRunner.awaitStarted(1000);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("text/html", view.getType());
+        assertEquals(Uri.fromFile(new File(dir, "notice.html")), view.getData());
     }
 
     @Test
@@ -248,6 +262,29 @@ public class DetailActivityTest {
         in.close();
         assertEquals(160, cropped.getWidth());
         assertEquals(160, cropped.getHeight());
+    }
+
+    @Test
+    public void cameraPhotoIsCompressedForThePage() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        DetailActivity page = open("");
+        page.callSysCamera("shot", 2);
+        ShadowActivity.IntentForResult camera = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        FileOutputStream out = new FileOutputStream(output.getPath());
+        Bitmap.createBitmap(2000, 1500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+        String shot = awaitCallback(page, "shot");
+        String path = shot.substring("javascript:shot('".length(), shot.length() - 2);
+        assertFalse(path.equals(output.getPath()));
+        java.io.InputStream in = new java.io.FileInputStream(path);
+        Bitmap compressed = BitmapFactory.decodeStream(in);
+        in.close();
+        assertEquals(1280, compressed.getWidth());
+        assertEquals(960, compressed.getHeight());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.solrifen.shtyxy.R;
 
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -105,15 +106,13 @@ public class CropImage extends Activity {
             return null;
         }
         try {
-            if (imagePath.startsWith("content://") || imagePath.startsWith("file://")) {
-                InputStream is = getContentResolver().openInputStream(Uri.parse(imagePath));
-                try {
-                    return BitmapFactory.decodeStream(is);
-                } finally {
-                    is.close();
-                }
+            InputStream is = imagePath.startsWith("content://") || imagePath.startsWith("file://")
+                    ? getContentResolver().openInputStream(Uri.parse(imagePath)) : new FileInputStream(imagePath);
+            try {
+                return BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
             }
-            return BitmapFactory.decodeFile(imagePath);
         } catch (Exception e) {
             Log.e(TAG, String.valueOf(e.getMessage()), e);
             return null;

@@ -166,9 +166,12 @@ public class PhotoActivity extends Activity implements OnClickListener,OnPageCha
                     @Override
                     public void onClick(int which) {
                         // Saves the disk-cache file for the page that currentPosition points at,
-                        // so currentPosition must track the visible page.
-                        new SaveImageTask(PhotoActivity.this)
-                                .execute(imageLoader.getDiskCache().get(imageUrls[currentPosition]));
+                        // so currentPosition must track the visible page. A remote image is not in
+                        // the disk cache under its url: the page downloaded it to <cache>/<hash>.jpg.
+                        File cached = imageLoader.getDiskCache().get(imageUrls[currentPosition]);
+                        new SaveImageTask(PhotoActivity.this).execute(cached != null ? cached : new File(
+                                StorageUtils.getCacheDirectory(PhotoActivity.this),
+                                new HashCodeFileNameGenerator().generate(imageUrls[currentPosition]) + ".jpg"));
                     }
                 });
                 dialog.show();

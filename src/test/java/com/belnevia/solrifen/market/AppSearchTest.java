@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.belnevia.solrifen.activity.app.AppListActivity;
 import com.belnevia.solrifen.activity.v5.AppMarketSearchActivity;
+import com.belnevia.solrifen.activity.UriActivity_;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrifen.shtyxy.R;
 
@@ -43,7 +47,7 @@ public class AppSearchTest {
         return activity;
     }
 
-    private static void search(AppMarketSearchActivity activity, String keyword) {
+    private static void search(Activity activity, String keyword) {
         ((EditText) activity.findViewById(R.id.search_content)).setText(keyword);
         activity.findViewById(R.id.search_action).performClick();
         AppRunner.run(1500);
@@ -85,6 +89,18 @@ public class AppSearchTest {
         assertEquals(0, history.getAdapter().getCount());
         again.finish();
         assertEquals(0, history(open()).getAdapter().getCount());
+    }
+
+    @Test
+    public void appCentreLinkOpensTheSearch() throws Exception {
+        Robolectric.buildActivity(UriActivity_.class, new Intent().putExtra("uri", "scc://app.example/apps")).setup();
+        Intent intent = AppRunner.awaitStarted(2000);
+        assertEquals(AppListActivity.class.getName(), intent.getComponent().getClassName());
+        AppListActivity activity = Robolectric.buildActivity(AppListActivity.class, intent).setup().get();
+        AppRunner.run(300);
+        search(activity, "成绩");
+        ListView results = ((PullToRefreshListView) activity.findViewById(R.id.scroll)).getRefreshableView();
+        assertEquals(Arrays.asList("成绩查询"), Market.appNames(results));
     }
 
     @Test

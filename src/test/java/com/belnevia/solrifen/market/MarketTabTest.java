@@ -52,7 +52,6 @@ public class MarketTabTest {
         NewAppMarketFragment market = (NewAppMarketFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
         PullToRefreshListView list = (PullToRefreshListView) market.getView().findViewById(R.id.scroll);
         ListView rows = list.getRefreshableView();
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         List<String> headers = headers(rows);
         assertEquals(10, headers.size());
         assertEquals("教学", headers.get(0));
@@ -64,11 +63,10 @@ public class MarketTabTest {
         assertEquals("工具", headers.get(10));
 
         // Under a header, a pager of its apps; an app opens its detail.
-        View grid = rows.getAdapter().getView(1, null, rows);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        grid.layout(0, 0, 480, grid.getMeasuredHeight());
-        GridView apps = find(grid, GridView.class);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        GridView apps = find(rows.getChildAt(1), GridView.class);
         assertEquals(3, apps.getAdapter().getCount());
         View first = apps.getAdapter().getView(0, null, apps);
         assertEquals("课程表", ((TextView) first.findViewById(R.id.name_tv)).getText().toString());

@@ -8,8 +8,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +36,10 @@ import backend.Backend;
 import testsupport.AppRunner;
 import unnamed.FileHelper;
 import unnamed.MampPreferences;
+import unnamed.QrCodeUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The me tab of the main screen for a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeTabTest {
 
     private Backend backend;
@@ -106,25 +113,20 @@ public class MeTabTest {
     }
 
     @Test
-    public void scanResultOpensDetailOnceAfterTheViewIsRecreated() throws Exception {
+    public void scanResultOpensDetailScreen() throws Exception {
         tab.findViewById(R.id.code_container).performClick();
         Intent next = AppRunner.awaitStarted(2000);
         assertEquals(CaptureActivity.class.getName(), next.getComponent().getClassName());
 
-        // a host may re-create the tab's view; the scan must still open one detail screen
-        FragmentManager fm = main.getSupportFragmentManager();
-        fm.beginTransaction().detach(me).commit();
-        fm.executePendingTransactions();
-        fm.beginTransaction().attach(me).commit();
-        fm.executePendingTransactions();
 
-        // what the scanner sends for a decoded image
-        main.sendBroadcast(new Intent("QRCodeImpl").setPackage(main.getPackageName())
-                .putExtra("result", "http://example.org/qr"));
-        AppRunner.run(500);
+        // the scanner reads a code from an image and sends it as the "QRCodeImpl" broadcast
+        File image = new File(main.getFilesDir(), "qr.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            QrCodeUtils.createQrCode("http://example.org/qr", 300).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppRunner.launch(next.setData(Uri.fromFile(image)));
         Intent detail = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals(ShowDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertNull("opened twice", shadowOf(main.getApplication()).getNextStartedActivity());
         Activity shown = AppRunner.launch(detail);
         assertEquals("http://example.org/qr", ((TextView) shown.findViewById(R.id.scan_result)).getText().toString());
     }

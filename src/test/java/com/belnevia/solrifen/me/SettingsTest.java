@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -38,6 +39,7 @@ import com.belnevia.solrifen.activity.v5.cache.CacheManager;
 import com.belnevia.solrifen.activity.v5.entity.MessageChannel;
 import com.belnevia.widget.views.SwitchButton;
 import com.google.gson.JsonArray;
+import com.rtugeek.android.colorseekbar.ColorSeekBar;
 import com.google.gson.JsonObject;
 import com.solrifen.shtyxy.R;
 
@@ -235,9 +237,17 @@ public class SettingsTest {
         SkinAutoByUserActivity_ picker = (SkinAutoByUserActivity_) AppRunner.launch(next);
         LinearLayout swatches = (LinearLayout) picker.findViewById(R.id.skin_gallery);
         swatches.getChildAt(0).findViewById(R.id.skinImg).performClick();
+        swatches.getChildAt(swatches.getChildCount() - 1).findViewById(R.id.skinImg).performClick();
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.colorSliderLinear).getVisibility());
+        ColorSeekBar slider = (ColorSeekBar) picker.findViewById(R.id.colorSlider);
+        slider.layout(0, 0, 400, 60);
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 10, 0));
+        String picked = "#" + Integer.toHexString(slider.getColor());
+        assertTrue(slider.getColorPosition() > 0);
         picker.onGoAction();
         assertEquals(SkinManager.skinColors.size() - 2, SkinPrefs.get("skinType", 9999));
-        assertEquals("#2196f3", SkinManager.skinColors.get(SkinManager.skinColors.size() - 2).getColorHex());
+        assertEquals(picked, SkinPrefs.get("skinAutoColor", ""));
+        assertEquals(picked, SkinManager.skinColors.get(SkinManager.skinColors.size() - 2).getColorHex());
         assertTrue(picker.isFinishing());
     }
 

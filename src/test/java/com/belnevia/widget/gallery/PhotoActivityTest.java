@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrifen.shtyxy.R;
 
 import org.junit.Before;
@@ -23,10 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import testsupport.AppRunner;
 
@@ -79,6 +82,24 @@ public class PhotoActivityTest {
 
         screen.findViewById(R.id.left_button_back).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void menuSavesTheShownImage() {
+        images[1] = "http://127.0.0.1:18080/market/appShot?appId=h1";
+        PhotoActivity screen = open(new Intent().putExtra("IMAGE_POSITION", 1));
+        AppRunner.run(1500);
+        screen.findViewById(R.id.right_menu_button).performClick();
+        ArrayList<View> items = new ArrayList<View>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(items, "保存到本地", View.FIND_VIEWS_WITH_TEXT);
+        items.get(0).performClick();
+        for (int i = 0; i < 30 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            AppRunner.run(100);
+        }
+        String saved = ShadowToast.getTextOfLatestToast();
+        assertTrue(saved, saved.startsWith("图片已保存到"));
+        File dir = new File(saved.substring("图片已保存到".length()));
+        assertEquals(1, dir.listFiles().length);
     }
 
     @Test

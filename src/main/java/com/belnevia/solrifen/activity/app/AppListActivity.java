@@ -24,7 +24,7 @@ public class AppListActivity extends AbsFragmentActivity {
         // `parseLong` throw.
         if (uri != null && uri.getPathSegments().size() > 1) {
             Intent intent = new Intent();
-            intent.setClass(this, AppDetailActivity.class);
+            intent.setClass(this, AppDetailActivity_.class);
             // AppDetailActivity reads the id as a string extra
             intent.putExtra("id", String.valueOf(Long.parseLong(uri.getPathSegments().get(1))));
             startActivity(intent);

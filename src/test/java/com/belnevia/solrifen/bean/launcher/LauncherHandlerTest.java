@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 
+import com.belnevia.identity.view.LoginActivity;
 import com.belnevia.jslibrary.DetailActivity;
 import com.belnevia.jslibrary.FilePathManager;
 import com.belnevia.sdk.android.AbsApplication;
@@ -18,6 +19,7 @@ import com.belnevia.solrifen.activity.SplashActivity_;
 import com.belnevia.solrifen.activity.UriActivity_;
 import com.belnevia.solrifen.activity.app.AppDetailActivity_;
 import com.belnevia.solrifen.activity.app.AppListActivity;
+import com.belnevia.solrifen.activity.theme.MainSliderActivity_;
 import com.belnevia.solrifen.activity.v5.MessageDetailActivity_;
 import com.solrifen.mampshell.MampActivity;
 
@@ -92,6 +94,9 @@ public class LauncherHandlerTest {
 
         assertEquals("7", open("scc://app/7").getStringExtra("id"));
 
+        assertOpens(LoginActivity.class, open("scc://login"));
+        assertOpens(MainSliderActivity_.class, open("scc://home"));
+
         // dispatch hands the link in androidUrl on
         assertOpens(AppDetailActivity_.class, open("scc://dispatch?androidUrl=" + Uri.encode("scc://app/8")));
     }
@@ -101,6 +106,7 @@ public class LauncherHandlerTest {
         Intent intent = open("scc://app.example/app/12");
         assertOpens(AppListActivity.class, intent);
         assertEquals(Uri.parse("scc://app.example/app/12"), intent.getData());
+        assertOpens(com.belnevia.solrifen.activity.v5.MessageTagActivity_.class, open("scc://message.channel"));
     }
 
     @Test
