@@ -1,6 +1,6 @@
 package com.belnevia.sdk.android;
 
-import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -17,10 +17,10 @@ import unnamed.PageHost;
 import unnamed.PhotoPicker;
 
 /**
- * 页面基类。生命周期、拍照/相册、命令执行交给{@link PhotoPicker}。setContentView(int)把布局放进
+ * 页面基类（FragmentActivity）。生命周期、拍照/相册、命令执行交给{@link PhotoPicker}。setContentView(int)把布局放进
  * 带标题栏的widget_screen_simple，再用{@link #initTitleBar(TitleBar)}配置标题栏。
  */
-public abstract class AbsActivity extends Activity implements PageHost {
+public abstract class AbsActivity extends FragmentActivity implements PageHost {
 
     protected TitleBar mTitleBar;
 
