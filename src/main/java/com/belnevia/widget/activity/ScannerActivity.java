@@ -8,16 +8,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.Result;
-import com.google.zxing.common.HybridBinarizer;
 
 import java.io.InputStream;
-import java.util.EnumMap;
-import java.util.Map;
+
+import unnamed.QrCodeAnalyzer;
 
 /**
  * 扫描二维码，识别出的文字以 extra "result" 随 RESULT_OK 返回。
@@ -86,19 +80,18 @@ public class ScannerActivity extends Activity {
             } finally {
                 in.close();
             }
-            if (bitmap == null) {
-                return null;
-            }
-            int width = bitmap.getWidth();
-            int height = bitmap.getHeight();
-            int[] pixels = new int[width * height];
-            bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-            Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
-            hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-            hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
-            BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
-            Result result = new MultiFormatReader().decode(binary, hints);
-            return result.getText();
+            final String[] text = new String[1];
+            QrCodeAnalyzer.analyze(bitmap, String.valueOf(image), new QrCodeAnalyzer.AnalyzeListener() {
+                @Override
+                public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
+                    text[0] = result;
+                }
+
+                @Override
+                public void onAnalyzeFailed() {
+                }
+            });
+            return text[0];
         } catch (Exception e) {
             return null;
         }
