@@ -1,14 +1,13 @@
 package unnamed;
 
-import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Enumeration;
 import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
+import java.util.zip.ZipFile;
 
 /**
  * Unpacks a zip file into a folder, keeping the entries' relative paths.
@@ -17,7 +16,7 @@ public class ZipUtils {
 
     /**
      * Existing files with the same names are overwritten. An entry whose path would leave the
-     * destination folder fails the whole call.
+     * destination folder, or a file that is not a zip archive, fails the whole call.
      */
     public static void unzip(String zipPath, String destPath) throws IOException {
         File destDir = new File(destPath);
@@ -25,11 +24,12 @@ public class ZipUtils {
             throw new IOException("cannot create " + destPath);
         }
         String root = destDir.getCanonicalPath() + File.separator;
-        ZipInputStream zis = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipPath)));
+        ZipFile zip = new ZipFile(zipPath);
         try {
             byte[] buffer = new byte[8192];
-            ZipEntry entry;
-            while ((entry = zis.getNextEntry()) != null) {
+            Enumeration<? extends ZipEntry> entries = zip.entries();
+            while (entries.hasMoreElements()) {
+                ZipEntry entry = entries.nextElement();
                 File target = new File(destDir, entry.getName());
                 if (!target.getCanonicalPath().startsWith(root)) {
                     throw new IOException("bad zip entry " + entry.getName());
@@ -39,10 +39,15 @@ public class ZipUtils {
                     continue;
                 }
                 target.getParentFile().mkdirs();
-                copy(zis, new FileOutputStream(target), buffer);
+                InputStream in = zip.getInputStream(entry);
+                try {
+                    copy(in, new FileOutputStream(target), buffer);
+                } finally {
+                    in.close();
+                }
             }
         } finally {
-            zis.close();
+            zip.close();
         }
     }
 

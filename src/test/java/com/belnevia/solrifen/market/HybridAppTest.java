@@ -1,6 +1,8 @@
 package com.belnevia.solrifen.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -34,7 +37,8 @@ import unnamed.LauncherModel;
 import unnamed.MampPreferences;
 
 /**
- * A hybrid app from its detail page: added and downloaded, installed when the download completes,
+ * A hybrid app from its detail page: added and downloaded, installed when the download completes
+ * (a package that is not a zip is refused),
  * opened from the installed files, updated when the market has a newer version, and a download
  * cancelled.
  */
@@ -109,6 +113,23 @@ public class HybridAppTest {
         install(download());
         assertEquals("打开", button(again));
         assertEquals("1.3.0", LauncherModel.queryItemByAppId(app, "h1").version);
+    }
+
+    @Test
+    public void aPackageThatIsNotAZipIsNotInstalled() {
+        backend.data("market").getAsJsonArray("apps").get(1).getAsJsonObject()
+                .addProperty("installUrl", "http://127.0.0.1:18080/market/appPage?appId=h2");
+        AppDetailActivity_ detail = open("h2");
+        detail.findViewById(R.id.app_install).performClick();
+        AppRunner.run(1000);
+        install(download());
+
+        assertEquals("安装包解压失败", ShadowToast.getTextOfLatestToast());
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            assertNotEquals("android.intent.action.HYBIRD_INSTALL_COMPLETE", sent.getAction());
+        }
+        assertFalse(new File(FilePathManager.getFileJsAppPath(app), "cjcx").exists());
+        assertEquals("安装", button(detail));
     }
 
     @Test
