@@ -445,9 +445,6 @@ public class HotCardsFragment extends VisibleHintFragment implements PullToRefre
                     }
                     HotEntity entity = new HotEntity();
                     entity.setAppCards(list);
-                    // The cache is written before sorting, so it holds the merged settings in
-                    // server order.
-                    cacheManager.saveCache(context, CacheManager.Cache.MAIN_HOT, entity);
                     Collections.sort(list, new Comparator() {
                         @Override
                         public int compare(Object o1, Object o2) {
@@ -456,6 +453,9 @@ public class HotCardsFragment extends VisibleHintFragment implements PullToRefre
                             return sortIndex1 > sortIndex2 ? 1 : sortIndex1 < sortIndex2 ? -1 : 0;
                         }
                     });
+                    // The cache is written after sorting, so it holds the merged settings in the
+                    // user's order.
+                    cacheManager.saveCache(context, CacheManager.Cache.MAIN_HOT, entity);
                     //构建HotCard初始UI
                     renderCards(list);
                 }

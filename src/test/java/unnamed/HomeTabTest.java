@@ -6,9 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -185,28 +186,87 @@ public class HomeTabTest {
         assertEquals(Arrays.asList("h1", "w1", "w3", "w2", "-1"), favoriteIds());
     }
 
-    @Test
-    public void cardManagerHidesAndReordersCards() throws Exception {
-        login("20160001");
-        openHome();
+    private Intent managerIntent;
+
+    private CardConfActivity_ openManager() {
         nextStarted();
         controller.get().findViewById(R.id.card_manager).performClick();
-        Intent intent = nextStarted();
-        assertEquals(CardConfActivity_.class.getName(), intent.getComponent().getClassName());
+        managerIntent = nextStarted();
+        CardConfActivity_ conf = Robolectric.buildActivity(CardConfActivity_.class, managerIntent).setup().get();
+        AppRunner.run(200);
+        return conf;
+    }
 
-        CardConfActivity_ conf = Robolectric.buildActivity(CardConfActivity_.class, intent).setup().get();
-        ListView shown = (ListView) conf.findViewById(R.id.dynamiclistview);
-        assertEquals(3, shown.getCount() - shown.getHeaderViewsCount());
-        conf.remove(0);                 // the row's delete: 今日课表 is hidden
-        conf.onDrop(0, 1);              // 校园资讯 dragged below 通知公告
-        conf.onGoAction();
-        assertEquals(Activity.RESULT_OK, shadowOf(conf).getResultCode());
-        assertEquals(1, ((ListView) conf.findViewById(R.id.listView)).getCount());
+    /** A finger at the view's centre moved by (dx, dy), given to the window as the screen gives it. */
+    private static void touch(View view, int action, int dx, int dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action,
+                at[0] + view.getWidth() / 2 + dx, at[1] + view.getHeight() / 2 + dy, 0));
+    }
 
-        home.onActivityResult(0, Activity.RESULT_OK, null);
+    private static View row(CardConfActivity_ conf, int i) {
+        ListView list = (ListView) conf.findViewById(R.id.dynamiclistview);
+        return list.getChildAt(list.getHeaderViewsCount() + i);
+    }
+
+    private static List<String> managerTitles(CardConfActivity_ conf) {
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; row(conf, i) != null; i++) {
+            titles.add(((TextView) row(conf, i).findViewById(R.id.list_row_draganddrop_textview)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** Swipes the row open and taps its delete. */
+    private static void deleteRow(CardConfActivity_ conf, int i) {
+        View row = row(conf, i);
+        touch(row, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(row, MotionEvent.ACTION_MOVE, -20, 0);
+        touch(row, MotionEvent.ACTION_MOVE, -row.getWidth() / 2, 0);
+        touch(row, MotionEvent.ACTION_UP, -row.getWidth() / 2, 0);
+        View delete = row.findViewById(R.id.list_row_delete);
+        touch(delete, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(delete, MotionEvent.ACTION_UP, 0, 0);
+        AppRunner.run(200);
+    }
+
+    private void leave(CardConfActivity_ conf, String action) {
+        ArrayList<View> shown = new ArrayList<View>();
+        conf.getWindow().getDecorView().findViewsWithText(shown, action, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(action + " is not shown", 1, shown.size());
+        shown.get(0).performClick();
+        assertTrue(conf.isFinishing());
+        shadowOf(controller.get()).receiveResult(managerIntent, shadowOf(conf).getResultCode(), null);
+    }
+
+    @Test
+    public void cardManagerHidesAndReordersCardsByTouch() throws Exception {
+        login("20160001");
+        openHome();
+        CardConfActivity_ conf = openManager();
+        assertEquals(Arrays.asList("今日课表", "校园资讯", "通知公告"), managerTitles(conf));
+        // 校园资讯 dragged by its handle below 通知公告, then 今日课表 swiped open and deleted
+        View handle = row(conf, 1).findViewById(R.id.list_row_draganddrop_touchview);
+        touch(handle, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(handle, MotionEvent.ACTION_MOVE, 0, handle.getHeight());
+        touch(handle, MotionEvent.ACTION_UP, 0, handle.getHeight());
+        AppRunner.run(200);
+        assertEquals(Arrays.asList("今日课表", "通知公告", "校园资讯"), managerTitles(conf));
+        deleteRow(conf, 0);
+        assertEquals(Arrays.asList("通知公告", "校园资讯"), managerTitles(conf));
+        leave(conf, "完成");
         assertEquals(Arrays.asList("通知公告", "校园资讯"), cardTitles());
-        // a refresh merges the kept settings into the server's cards
+
+        // a refresh merges the kept settings into the server's cards and keeps the user's order
         refresh();
+        assertEquals(Arrays.asList("通知公告", "校园资讯"), cardTitles());
+        conf = openManager();
+        assertEquals(Arrays.asList("通知公告", "校园资讯"), managerTitles(conf));
+        // 取消 leaves without saving a removal
+        deleteRow(conf, 0);
+        assertEquals(Arrays.asList("校园资讯"), managerTitles(conf));
+        leave(conf, "取消");
         assertEquals(Arrays.asList("通知公告", "校园资讯"), cardTitles());
     }
 

@@ -2,6 +2,7 @@ package com.belnevia.widget.dslv;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
 /**
@@ -40,6 +41,13 @@ public class DragSortListView extends ListView {
 
     public void setFloatViewManager(FloatViewManager manager) {
         this.floatViewManager = manager;
+    }
+
+    /** The rows take every touch: the float view manager sees each one first and keeps those it takes. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return floatViewManager instanceof OnTouchListener && ((OnTouchListener) floatViewManager).onTouch(this, ev)
+                || super.onInterceptTouchEvent(ev);
     }
 
     public void setDropListener(DropListener listener) {

@@ -16,7 +16,8 @@ import android.widget.TextView;
  * <p>
  * {@link #setMode(int)}按位组合：{@link #MODE_TITLE}标题，{@link #MODE_BACK}返回，
  * {@link #MODE_ACTION}右侧动作。常用值1（仅标题）、3（返回+标题）、5（标题+右侧动作）、7（全部）。
- * 标题栏在页面调用{@link #setMode(int)}或setTitleName之前不显示。
+ * 页面用setLeftActionText设置的左侧文字（如“取消”）不论模式都显示。
+ * 标题栏在页面调用{@link #setMode(int)}、setTitleName或setLeftActionText之前不显示。
  */
 public class TitleBar extends RelativeLayout {
 
@@ -42,6 +43,7 @@ public class TitleBar extends RelativeLayout {
     private ImageView rightImageView;
 
     private int mode = MODE_TITLE;
+    private boolean leftAction;
     private OnActionChangedListener listener;
 
     public TitleBar(Context context) {
@@ -143,7 +145,7 @@ public class TitleBar extends RelativeLayout {
         this.mode = mode;
         setVisibility(View.VISIBLE);
         titleView.setVisibility((mode & MODE_TITLE) != 0 ? View.VISIBLE : View.INVISIBLE);
-        backView.setVisibility((mode & MODE_BACK) != 0 ? View.VISIBLE : View.GONE);
+        backView.setVisibility((mode & MODE_BACK) != 0 || leftAction ? View.VISIBLE : View.GONE);
         boolean action = (mode & MODE_ACTION) != 0;
         boolean hasImage = rightImageView.getDrawable() != null;
         rightImageView.setVisibility(action && hasImage ? View.VISIBLE : View.GONE);
@@ -166,10 +168,14 @@ public class TitleBar extends RelativeLayout {
 
     public void setLeftActionText(String text) {
         backView.setText(text);
+        leftAction = true;
+        setMode(mode);
     }
 
     public void setLeftActionText(int resId) {
         backView.setText(resId);
+        leftAction = true;
+        setMode(mode);
     }
 
     public void setLeftActionVisibility(int visibility) {

@@ -138,8 +138,12 @@ public class SwipeView extends ViewGroup {
                     listener.onSwipeMove(this);
                 }
                 return true;
-            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                // The list took the touch (a tap on the delete removed the row): the row closes.
+                swiping = false;
+                close();
+                return true;
+            case MotionEvent.ACTION_UP:
                 swiping = false;
                 if (getScrollX() > getMenuWidth() / 2) {
                     open();
