@@ -29,7 +29,8 @@ public class ChannelAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return list != null ? list.size() : 0;
+        // Entry 0 (全部) gets no tile.
+        return list != null && !list.isEmpty() ? list.size() - 1 : 0;
     }
 
     @Override
@@ -52,8 +53,6 @@ public class ChannelAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.message_order_item, null);
         }
-        // Row size - 1 fails this check and is returned without being bound; a recycled view keeps
-        // what it last showed.
         if ((position + 1) < list.size()) {
             MessageChannel channel = list.get(position + 1);
             TextView orderTitle = ViewFinder.findViewCached(convertView, R.id.messageOrderTitle);

@@ -18,9 +18,11 @@ import com.belnevia.jslibrary.http.FHandler;
 import com.belnevia.sdk.model.entity.Request;
 import com.belnevia.sdk.model.entity.Response;
 import com.belnevia.widget.views.DynamicEmptyView;
+import com.belnevia.solrifen.activity.theme.MainSliderActivity;
 import com.belnevia.solrifen.activity.v5.MessageDetailActivity_;
 import com.belnevia.solrifen.activity.v5.MessageSearchActivity_;
 import com.belnevia.solrifen.activity.v5.cache.CacheManager;
+import com.belnevia.solrifen.activity.v5.entity.MessageChannel;
 import com.belnevia.solrifen.activity.v5.entity.MessageEntity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -62,8 +64,8 @@ public class MessageListFragment extends CallbackFragment implements MessageAdap
      */
     private int size = 100;
     /**
-     * Channel filter sent with key 1: "-1" all, "0" notifications, "1" to-do. Only the channel
-     * popup changes it.
+     * Channel filter sent with key 1: "-1" all, "0" notifications, "1" to-do. The channel popup
+     * and the channel screen change it.
      */
     private String msgType = "-1";
     /**
@@ -109,6 +111,16 @@ public class MessageListFragment extends CallbackFragment implements MessageAdap
         channelPopup.addItem(new PopupMenu.MenuItem(context, "全部"));
         channelPopup.addItem(new PopupMenu.MenuItem(context, "消息通知"));
         channelPopup.addItem(new PopupMenu.MenuItem(context, "待办"));
+        // 频道页和消息设置读取的频道：没有保存过时保存弹出菜单的频道，tagId为msgType
+        if (cacheManager.loadCache(context, CacheManager.Cache.MESSAGE_TAG, MessageChannel.class) == null) {
+            List<MessageChannel> channels = new ArrayList<>();
+            channels.add(new MessageChannel(1, "-1", "全部", true));
+            channels.add(new MessageChannel(1, "0", "消息通知", false));
+            channels.add(new MessageChannel(1, "1", "待办", false));
+            MessageChannel saved = new MessageChannel();
+            saved.setMessageChannelList(channels);
+            cacheManager.saveCache(context, CacheManager.Cache.MESSAGE_TAG, saved);
+        }
         channelPopup.setListener(new PopupMenu.OnMenuItemSelectedListener() {
             @Override
             public void onMenuItemSelected(PopupMenu.MenuItem item, int index) {
@@ -143,6 +155,21 @@ public class MessageListFragment extends CallbackFragment implements MessageAdap
      */
     public void onEvent(LoginStatusEvent loginStatusEntity) {
         initViews();
+    }
+
+    /**
+     * 频道页关闭时发出的频道：显示最后一个选中的频道，没有选中的显示全部
+     */
+    public void onEvent(MessageChannel changed) {
+        MessageChannel shown = changed.getMessageChannelList().get(0);
+        for (MessageChannel channel : changed.getMessageChannelList()) {
+            if (channel.isSelect()) {
+                shown = channel;
+            }
+        }
+        titleText.setText(shown.getTagName());
+        msgType = shown.getTagId();
+        requestMessageList();
     }
 
     public void onEvent(NewMessageTipEvent newMessageTip) {
@@ -237,6 +264,10 @@ public class MessageListFragment extends CallbackFragment implements MessageAdap
                             } else {
                                 // 保存当前请求时间
                                 TimestampStore.put(userId, System.currentTimeMillis() / 1000 + "");
+                                // 同步完成：主界面打开等待中的消息链接（本页的保存先于详情的读取排队）
+                                if (getActivity() instanceof MainSliderActivity) {
+                                    ((MainSliderActivity) getActivity()).onMessagesSynced();
+                                }
                             }
                         }
                         if (msgsNew != null && msgsNew.length() > 0) {

@@ -4,16 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.belnevia.sdk.android.AbsApplication;
 import com.belnevia.solrifen.activity.SplashActivity_;
 import com.belnevia.solrifen.activity.UriActivity_;
+import com.belnevia.solrifen.activity.v5.MessageDetailActivity_;
+import com.belnevia.solrifen.messages.MessageFixtures;
+import com.solrifen.shtyxy.R;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 
 import org.junit.After;
@@ -26,14 +32,17 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Backend;
 import de.greenrobot.event.EventBus;
 import testsupport.AppRunner;
+import unnamed.AppPreferences;
 import unnamed.NewMessageTipEvent;
 
 /** A push message sent as XG's broadcast: the notification it shows and the list sync it asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageReceiverTest {
 
+    private Backend backend;
     private Application app;
     private NotificationManager notifications;
     private final Tips tips = new Tips();
@@ -48,7 +57,7 @@ public class MessageReceiverTest {
 
     @Before
     public void setUp() throws Exception {
-        AppRunner.backend();
+        backend = AppRunner.backend();
         app = RuntimeEnvironment.getApplication();
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         EventBus.getDefault().register(tips);
@@ -75,18 +84,26 @@ public class MessageReceiverTest {
         return shadowOf(all.get(0).contentIntent).getSavedIntent();
     }
 
+    /** Tapped while the app is not running, for a message the app has not synced yet. */
     @Test
-    public void beforeMainScreenLoadsNotificationOpensSplashWithUri() {
+    public void beforeMainScreenLoadsNotificationOpensTheSyncedMessage() throws Exception {
+        MessageFixtures.login(backend);
+        new AppPreferences(app).getVersionName().put(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName);
         AbsApplication.getInstance().getPreferences().setBoolean("PREFERENCE_MAIN_ACTIVITY_LOAD", false);
         push("", "请假申请待审批", "scc://message/1002");
         Notification n = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("请假申请待审批", shadowOf(n).getContentText().toString());
         Intent open = onlyNotificationIntent();
         assertEquals(SplashActivity_.class.getName(), open.getComponent().getClassName());
-        assertEquals("scc://message/1002", open.getStringExtra("uri"));
         assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals(1, tips.events.size());
         assertTrue(tips.events.get(0).getHasNew());
+
+        Activity shown = AppRunner.follow(AppRunner.launch(open), 3000);
+        assertEquals(MessageDetailActivity_.class, shown.getClass());
+        assertEquals("请假申请待审批", ((TextView) shown.findViewById(R.id.messageDetailsTitle)).getText().toString());
+        WebView content = (WebView) shown.findViewById(R.id.messageDetailsContent);
+        assertEquals("<p>学生张三提交了2天的事假申请，请尽快审批。</p>", shadowOf(content).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.belnevia.solrifen.activity.theme;
 
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -12,6 +13,7 @@ import com.belnevia.sdk.android.AbsApplication;
 import com.belnevia.sdk.android.AbsFragmentActivity;
 import com.belnevia.solrifen.application.LauncherApplication;
 import com.belnevia.solrifen.bean.launcher.LauncherHandler;
+import com.belnevia.solrifen.bean.launcher.UriMatch;
 
 import unnamed.AppPreferences;
 import unnamed.HotCardsFragmentBinder;
@@ -47,6 +49,9 @@ public class MainSliderActivity extends AbsFragmentActivity {
 
     private int currentTab = -1;
 
+    /** 等消息列表同步后再打开的消息链接 */
+    private String messageLink;
+
     void afterViews() {
         liveCount++;
         AbsApplication.getInstance().getPreferences().setBoolean(PREFERENCE_MAIN_ACTIVITY_LOAD, true);
@@ -75,7 +80,7 @@ public class MainSliderActivity extends AbsFragmentActivity {
     }
 
     /**
-     * 标签页标题选中该标签页，其它地址交给LauncherHandler打开
+     * 标签页标题选中该标签页，消息链接在消息列表同步后打开，其它地址交给LauncherHandler打开
      */
     private void open(String target) {
         if (TextUtils.isEmpty(target)) {
@@ -87,7 +92,22 @@ public class MainSliderActivity extends AbsFragmentActivity {
                 return;
             }
         }
+        if (UriMatch.BIZ_MESSAGE.equals(Uri.parse(target).getAuthority())) {
+            messageLink = target;
+            showTab(TAB_MESSAGE);
+            return;
+        }
         launcherHandler.start(this, target);
+    }
+
+    /**
+     * 消息列表同步完成：打开等待中的消息链接
+     */
+    public void onMessagesSynced() {
+        if (messageLink != null) {
+            launcherHandler.start(this, messageLink);
+            messageLink = null;
+        }
     }
 
     /**
