@@ -269,6 +269,10 @@ public final class MeRoutes {
                     error = "两次输入的新密码不一致";
                 } else {
                     user.addProperty("password", newPassword);
+                    // as the IDS does, the changed password ends the user's tickets and sessions
+                    String id = str(user, "userId");
+                    obj(b.data("start"), "tickets").entrySet().removeIf(t -> id.equals(t.getValue().getAsString()));
+                    b.sessions.values().removeIf(id::equals);
                     return page("<script>location.href='mobileGetPasswordSuccess.do';</script>");
                 }
             }
@@ -281,7 +285,7 @@ public final class MeRoutes {
 
         b.route("/ids/mobileGetPasswordSuccess.do", ex -> {
             ex.contentType("text/html; charset=utf-8");
-            return page("<p>密码修改成功，请使用新密码重新登录。</p>");
+            return page("<p>密码修改成功，请使用新密码重新登录。</p><a href=\"login\">重新登录</a>");
         });
 
         b.route("/client/checkVersion", ex -> {

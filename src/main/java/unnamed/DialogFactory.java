@@ -20,6 +20,7 @@ public final class DialogFactory {
         dialog.setTitleText(title);
         dialog.setMessageText(message);
         dialog.setPositiveButton(positiveText, positiveListener);
+        dialog.setCancelable(false);
         dialog.show();
         return dialog;
     }
@@ -48,6 +49,7 @@ public final class DialogFactory {
         dialog.setTitleText(title);
         dialog.showProgressBar();
         dialog.setPositiveButton(cancelText, cancelListener);
+        dialog.setCancelable(false);
         dialog.show();
         return dialog;
     }

@@ -15,10 +15,13 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belnevia.identity.view.LoginActivity;
+import com.belnevia.solrifen.activity.theme.MainSliderActivity_;
 import com.belnevia.solrifen.activity.v5.ResetPasswordActivity_;
 import com.belnevia.solrifen.activity.v5.UserDetailActivity_;
 import com.belnevia.solrifen.activity.v5.UserQrcodeActivity_;
@@ -46,10 +49,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.Backend;
 import backend.StartRoutes;
 import testsupport.AppRunner;
+import unnamed.IdentityRes;
 import unnamed.MampPreferences;
 import unnamed.QrCodeAnalyzer;
 
@@ -187,29 +193,51 @@ public class ProfileTest {
         assertNotNull(StartRoutes.idsLogin(backend, Me.USER, "new-pass1"));
     }
 
-    @Test
-    public void webPasswordPageChangesPasswordAndLoginPageLogsOut() throws Exception {
-        ChangePasswordWebActivity_ web = Robolectric.buildActivity(ChangePasswordWebActivity_.class).setup().get();
-        WebView view = (WebView) web.findViewById(R.id.webview);
-        assertEquals(API + "/ids/mobilePasswordChange.do", shadowOf(view).getLastLoadedUrl());
-
-        // what the page's form posts, with the app's CASTGC cookie
-        HttpURLConnection c = (HttpURLConnection) new URL(API + "/ids/mobilePasswordChange.do").openConnection();
+    /** Posts a form of the IDS pages with the app's CASTGC cookie; returns the answer page. */
+    private static String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(API + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Cookie", "CASTGC=" + MampPreferences.get("userTgc", ""));
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("oldPassword=" + Me.PASSWORD + "&newPassword=web-pass&renewPassword=web-pass")
-                    .getBytes(StandardCharsets.UTF_8));
+            out.write(form.getBytes(StandardCharsets.UTF_8));
         }
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)
-                .contains("mobileGetPasswordSuccess.do"));
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void webPasswordChangeLogsOutAndOnlyTheNewPasswordLogsIn() throws Exception {
+        ChangePasswordWebActivity_ web = Robolectric.buildActivity(ChangePasswordWebActivity_.class).setup().get();
+        WebView view = (WebView) web.findViewById(R.id.webview);
+        assertEquals(API + "/ids/mobilePasswordChange.do", shadowOf(view).getLastLoadedUrl());
+        assertTrue(post("/ids/mobilePasswordChange.do", "oldPassword=" + Me.PASSWORD
+                + "&newPassword=web-pass&renewPassword=web-pass").contains("mobileGetPasswordSuccess.do"));
         assertEquals("web-pass", password());
 
-        shadowOf(view).getWebViewClient().onPageFinished(view, API + "/ids/mobileGetPasswordSuccess.do");
-        shadowOf(view).getWebViewClient().onPageStarted(view, API + "/ids/login", null);
-        AppRunner.run(500);
-        assertFalse(MampPreferences.get("loginState", false));
+        // the success page's link to the IDS login page, handed to the WebViewClient as the WebView would
+        String success = API + "/ids/mobileGetPasswordSuccess.do";
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        client.onPageFinished(view, success);
+        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(
+                new String(new URL(success).openStream().readAllBytes(), StandardCharsets.UTF_8));
+        assertTrue(link.find());
+        String login = new URL(new URL(success), link.group(1)).toString();
+        if (!client.shouldOverrideUrlLoading(view, login)) {
+            client.onPageStarted(view, login, null);
+        }
+        Intent next = AppRunner.awaitStarted(3000);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse("logged out", MampPreferences.get("loginState", false));
+
+        // the login screen takes the new password only
+        String form = "appId=1001&username=" + Me.USER + "&password=";
+        assertFalse(post("/ids/mobile/login", form + Me.PASSWORD).contains("mobile_token"));
+        Matcher redirect = Pattern.compile("url=([^\"]+)\"").matcher(post("/ids/mobile/login", form + "web-pass"));
+        assertTrue(redirect.find());
+        WebView ids = (WebView) AppRunner.launch(next).findViewById(IdentityRes.IdentityId.identity_webview);
+        shadowOf(ids).getWebViewClient().shouldOverrideUrlLoading(ids, API + redirect.group(1));
+        assertEquals(MainSliderActivity_.class.getName(), AppRunner.awaitStarted(8000).getComponent().getClassName());
+        assertTrue(MampPreferences.get("loginState", false));
     }
 
     @Test

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -40,6 +44,7 @@ import com.belnevia.solrifen.activity.v5.entity.MessageChannel;
 import com.belnevia.widget.views.SwitchButton;
 import com.google.gson.JsonArray;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
+import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.google.gson.JsonObject;
 import com.solrifen.shtyxy.R;
 
@@ -126,6 +131,37 @@ public class SettingsTest {
         assertEquals(MainSliderActivity_.class.getName(), opened(language, R.id.language_en_layout));
         assertEquals("english", LanguageActivity.getLanguageFlag(app));
         assertTrue(language.isFinishing());
+    }
+
+    /** Settings → language → the given language; returns the main screen it reopens. */
+    private static Activity pickLanguage(int row) throws Exception {
+        SettingsActivity_ settings = Robolectric.buildActivity(SettingsActivity_.class).setup().get();
+        settings.findViewById(R.id.languase_container).performClick();
+        AppRunner.launch(AppRunner.awaitStarted(2000)).findViewById(row).performClick();
+        return AppRunner.launch(AppRunner.awaitStarted(2000));
+    }
+
+    private static List<String> screen(Class<? extends Activity> type) {
+        Activity activity = Robolectric.buildActivity(type).setup().get();
+        AppRunner.run(300);
+        return AppRunner.visibleTexts(activity);
+    }
+
+    @Test
+    public void englishShowsTabsSettingsAndAboutInEnglishAndChineseSwitchesBack() throws Exception {
+        List<String> tabs = AppRunner.visibleTexts(pickLanguage(R.id.language_en_layout));
+        assertTrue(tabs.toString(), tabs.containsAll(Arrays.asList("Home", "Apps", "Messages", "Me")));
+        List<String> rows = screen(SettingsActivity_.class);
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("General settings", "Change password",
+                "Gesture password", "Message settings", "Do not disturb at night", "Language")));
+        List<String> about = screen(AboutActivity_.class);
+        assertTrue(about.toString(), about.containsAll(Arrays.asList("About", "Mobile Workplace", "Version 1.0",
+                "Check for updates")));
+
+        tabs = AppRunner.visibleTexts(pickLanguage(R.id.language_cn_layout));
+        assertTrue(tabs.toString(), tabs.containsAll(Arrays.asList("首页", "应用", "消息", "我的")));
+        assertTrue(screen(SettingsActivity_.class).containsAll(Arrays.asList("通用设置", "修改密码", "语言设置")));
+        assertTrue(screen(AboutActivity_.class).containsAll(Arrays.asList("关于", "移动工作台", "版本 1.0")));
     }
 
     @Test
@@ -257,7 +293,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void aboutOffersNewerVersionAndLaterWaits() {
+    public void aboutOffersNewerVersionLaterWaitsAndForcedUpdateStays() {
         AboutActivity_ about = Robolectric.buildActivity(AboutActivity_.class).setup().get();
         AppRunner.run(1500);
         assertEquals("版本 1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
@@ -283,7 +319,29 @@ public class SettingsTest {
         Robolectric.buildActivity(AboutActivity_.class).setup();
         AppRunner.run(1500);
         assertFalse(dialogTexts().contains(app.getString(R.string.setting_updater_later)));
-        assertTrue(dialogTexts().contains(app.getString(R.string.setting_updater_right_now)));
+        Dialog forced = ShadowDialog.getLatestDialog();
+        forced.onBackPressed();
+        assertTrue("Back leaves a forced update open", forced.isShowing());
+        findButton(forced, app.getString(R.string.setting_updater_right_now)).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        progress.onBackPressed();
+        assertTrue("Back leaves its download open", progress.isShowing());
+    }
+
+    @Test
+    public void aboutScreenAndPushNotificationShowTheAppName() {
+        AboutActivity_ about = Robolectric.buildActivity(AboutActivity_.class).setup().get();
+        assertTrue(AppRunner.visibleTexts(about).contains("移动工作台"));
+
+        Intent push = new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE);
+        push.setPackage(app.getPackageName());
+        push.putExtra("content", "图书到期提醒");
+        push.putExtra("custom_content", "{\"url\":\"scc://message/1003\"}");
+        app.sendBroadcast(push);
+        AppRunner.run(300);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("移动工作台", shadowOf(shown).getContentTitle().toString());
     }
 
     private static View findButton(Dialog dialog, String text) {
