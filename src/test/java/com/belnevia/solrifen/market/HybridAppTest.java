@@ -87,6 +87,22 @@ public class HybridAppTest {
 
     @Test
     public void downloadsInstallsOpensAndUpdates() {
+        // A package that is not a zip: the install fails and says so, and the app stays not installed.
+        backend.data("market").getAsJsonArray("apps").get(1).getAsJsonObject()
+                .addProperty("installUrl", "http://127.0.0.1:18080/market/appPage?appId=h2");
+        AppDetailActivity_ bad = open("h2");
+        bad.findViewById(R.id.app_install).performClick();
+        AppRunner.run(1000);
+        install(download());
+
+        assertEquals("安装包解压失败", ShadowToast.getTextOfLatestToast());
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            assertNotEquals("android.intent.action.HYBIRD_INSTALL_COMPLETE", sent.getAction());
+        }
+        assertFalse(new File(FilePathManager.getFileJsAppPath(app), "cjcx").exists());
+        assertEquals("安装", button(bad));
+        bad.finish();
+
         AppDetailActivity_ detail = open("h1");
         assertEquals("添加", button(detail));
         detail.findViewById(R.id.app_install).performClick();
@@ -113,23 +129,6 @@ public class HybridAppTest {
         install(download());
         assertEquals("打开", button(again));
         assertEquals("1.3.0", LauncherModel.queryItemByAppId(app, "h1").version);
-    }
-
-    @Test
-    public void aPackageThatIsNotAZipIsNotInstalled() {
-        backend.data("market").getAsJsonArray("apps").get(1).getAsJsonObject()
-                .addProperty("installUrl", "http://127.0.0.1:18080/market/appPage?appId=h2");
-        AppDetailActivity_ detail = open("h2");
-        detail.findViewById(R.id.app_install).performClick();
-        AppRunner.run(1000);
-        install(download());
-
-        assertEquals("安装包解压失败", ShadowToast.getTextOfLatestToast());
-        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
-            assertNotEquals("android.intent.action.HYBIRD_INSTALL_COMPLETE", sent.getAction());
-        }
-        assertFalse(new File(FilePathManager.getFileJsAppPath(app), "cjcx").exists());
-        assertEquals("安装", button(detail));
     }
 
     @Test
