@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -107,6 +109,17 @@ public final class AppRunner {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** A finger down and up at the view's centre, given to the window as the screen gives it. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action,
+                    at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2, 0));
+        }
+        run(100);
     }
 
     /** Draws the activity's window into a PNG file (needs Robolectric's native graphics mode). */

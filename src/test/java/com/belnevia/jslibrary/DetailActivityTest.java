@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -210,7 +208,7 @@ public class DetailActivityTest {
         DetailActivity page = open("h1");
         TextView comment = (TextView) page.findViewById(R.id.mamp_right_button_1);
         assertEquals("评论", comment.getText().toString());
-        tap(comment);
+        AppRunner.tap(comment);
         ((android.widget.RatingBar) page.findViewById(R.id.rating_count)).setRating(4);
         ((EditText) page.findViewById(R.id.assess_content)).setText("很好用");
         page.findViewById(R.id.assess_submit).performClick();
@@ -220,19 +218,8 @@ public class DetailActivityTest {
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertTrue(page.findViewById(R.id.assess_content) == null);
         // the title bar's back button is not under the comment button
-        tap(page.findViewById(R.id.detail_left_button_img));
+        AppRunner.tap(page.findViewById(R.id.detail_left_button_img));
         assertTrue(page.isFinishing());
-    }
-
-    /** A finger down and up at the view's centre, given to the window as the screen gives it. */
-    private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action,
-                    at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2, 0));
-        }
-        AppRunner.run(100);
     }
 
     @Test

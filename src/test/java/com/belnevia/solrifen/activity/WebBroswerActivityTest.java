@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -64,12 +62,7 @@ public class WebBroswerActivityTest {
         // the title bar's share button, tapped where the screen shows it
         View share = ReflectionHelpers.getField(bar, "rightImageView");
         assertEquals(View.VISIBLE, share.getVisibility());
-        int[] at = new int[2];
-        share.getLocationInWindow(at);
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            share.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action,
-                    at[0] + share.getWidth() / 2, at[1] + share.getHeight() / 2, 0));
-        }
+        AppRunner.tap(share);
         for (int i = 0; i < 30 && ShadowToast.getTextOfLatestToast() == null; i++) {
             AppRunner.run(100);
         }
