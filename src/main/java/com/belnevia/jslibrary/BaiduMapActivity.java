@@ -81,9 +81,10 @@ public class BaiduMapActivity extends AbsFragmentActivity  implements OnGetRoute
 
 			int len =strs.length;
 			for(int i=0;i<len;i++){
-				lonArr[i]=parseLocation(strs[i].split(":")[0]);
-				latArr[i]=parseLocation(strs[i].split(":")[1]);
-				markTitleArr[i]=strs[i].split(":")[2];
+				String[] parts=strs[i].split(":");
+				lonArr[i]=parseLocation(parts[0]);
+				latArr[i]=parts.length>1?parseLocation(parts[1]):0;
+				markTitleArr[i]=parts.length>2?parts[2]:"";
 			}
 			this.drawImg();
 		}else{
@@ -227,7 +228,8 @@ public class BaiduMapActivity extends AbsFragmentActivity  implements OnGetRoute
 			
 			drawOverlayItem(getGeoPoint(latArr[i], lonArr[i]), imageId, markTitleArr[i], "内容", false);
 		}
-		getMyLocation(latArr[0],lonArr[0]);
+		if(len>0)
+			getMyLocation(latArr[0],lonArr[0]);
 	}
 	@Override  
     public void onGetDrivingRouteResult(DrivingRouteResult result) {  
