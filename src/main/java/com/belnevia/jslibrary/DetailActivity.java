@@ -400,16 +400,21 @@ public class DetailActivity extends AbsActivity {
      */
     @JavascriptInterface
     public void setLeftBtnGoHistory() {
-        backImg.setImageResource(R.drawable.com_tit_bt_back);
-        backImg.setOnClickListener(new OnClickListener() {
+        runOnUiThread(new Runnable() {
             @Override
-            public void onClick(View v) {
-                if (mWebView != null && mWebView.canGoBack()) {
-                    mWebView.goBack();
-                    closeImg.setVisibility(View.VISIBLE);
-                } else {
-                    onBackPressed();
-                }
+            public void run() {
+                backImg.setImageResource(R.drawable.com_tit_bt_back);
+                backImg.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (mWebView != null && mWebView.canGoBack()) {
+                            mWebView.goBack();
+                            closeImg.setVisibility(View.VISIBLE);
+                        } else {
+                            onBackPressed();
+                        }
+                    }
+                });
             }
         });
     }
@@ -529,7 +534,7 @@ public class DetailActivity extends AbsActivity {
 
         Log.d(TAG, "jsURL: " + url);
         String[] parmsArr = url.split("\\?");
-        callbackparms = parmsArr[parmsArr.length - 1];
+        callbackparms = parmsArr.length > 1 ? parmsArr[parmsArr.length - 1] : "";
 
         Intent intent = new Intent(this, DetailActivity.class);
         intent.putExtra("html", url);
@@ -881,7 +886,31 @@ public class DetailActivity extends AbsActivity {
             // 通过网络来确定位置
             Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             if (null == location) {
-                getMyLocation(callback);
+                initMyLocationClient();
+                setMyLocationResultListener(new MyLocationResultListener() {
+                    @Override
+                    public void locationResult(BDLocation bdLocation) {
+                        if (bdLocation != null) {
+                            unRegisterLocationListener();
+                            final String bx = bdLocation.getLongitude() + "";
+                            final String by = bdLocation.getLatitude() + "";
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mWebView.loadUrl("javascript:" + callback + "('" + bx + "','" + by + "')");
+                                }
+                            });
+                        } else {
+                            showToast("定位失败");
+                        }
+                    }
+
+                    @Override
+                    public void locationError() {
+                        showToast("定位失败");
+                    }
+                });
+                startMyLocation();
             } else {
                 float accuracy = location.getAccuracy();
                 final String x = location.getLongitude() + "";
@@ -1009,7 +1038,7 @@ public class DetailActivity extends AbsActivity {
 
                 case REQUEST_CODE_DECODE:
                     String result = data == null ? "" : data.getExtras().getString("result");
-                    mWebView.loadUrl("javascript:" + callbackjs + "('" + result + "')");
+                    mWebView.loadUrl("javascript:" + callbackjs + "('" + String.valueOf(result).replace("\\", "\\\\").replace("'", "\\'") + "')");
                     break;
 
                 default:
@@ -1312,6 +1341,7 @@ public class DetailActivity extends AbsActivity {
 
     public void unRegisterLocationListener() {
         if (mLocationClient != null) {
+            mLocationClient.stop();
             mLocationClient.unRegisterLocationListener(mLocationListener);
             mLocationClient = null;
 
@@ -1714,7 +1744,7 @@ public class DetailActivity extends AbsActivity {
                         DetailActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mWebView.loadUrl("javascript:" + jsCallback + "('" + response.toString() + "')");
+                                mWebView.loadUrl("javascript:" + jsCallback + "(" + JSONObject.quote(response.toString()) + ")");
                             }
                         });
 
@@ -1727,7 +1757,7 @@ public class DetailActivity extends AbsActivity {
                         DetailActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mWebView.loadUrl("javascript:" + jsCallback + "('" + responseString + "')");
+                                mWebView.loadUrl("javascript:" + jsCallback + "(" + JSONObject.quote(responseString) + ")");
                             }
                         });
 
@@ -1755,7 +1785,7 @@ public class DetailActivity extends AbsActivity {
                         DetailActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mWebView.loadUrl("javascript:" + jsCallback + "('" + response.toString() + "')");
+                                mWebView.loadUrl("javascript:" + jsCallback + "(" + JSONObject.quote(response.toString()) + ")");
                             }
                         });
 
@@ -1769,7 +1799,7 @@ public class DetailActivity extends AbsActivity {
                         DetailActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mWebView.loadUrl("javascript:" + jsCallback + "('" + responseString + "')");
+                                mWebView.loadUrl("javascript:" + jsCallback + "(" + JSONObject.quote(responseString) + ")");
                             }
                         });
 
