@@ -13,6 +13,7 @@ import com.belnevia.sdk.android.AbsApplication;
 import java.io.ByteArrayInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
@@ -23,10 +24,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.GZIPInputStream;
 
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpException;
+import org.apache.http.HttpHost;
 import org.apache.http.HttpRequest;
 import org.apache.http.HttpRequestInterceptor;
 import org.apache.http.HttpResponse;
@@ -38,6 +41,7 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.params.ClientPNames;
 import org.apache.http.client.protocol.ClientContext;
+import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.BasicCookieStore;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.client.DefaultRedirectHandler;
@@ -45,6 +49,7 @@ import org.apache.http.impl.client.RequestWrapper;
 import org.apache.http.impl.cookie.BasicClientCookie;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
+import org.apache.http.protocol.ExecutionContext;
 import org.apache.http.protocol.HttpContext;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -130,7 +135,8 @@ public class InterceptingWebViewClient extends WebViewClient {
 				    
 			       DefaultHttpClient client = new DefaultHttpClient();
 			        
-			       client.setCookieStore(getCookie());
+			       final BasicCookieStore cookieStore = getCookie();
+			       client.setCookieStore(cookieStore);
 			       client.addRequestInterceptor(new HttpRequestInterceptor() {
 		                 @Override
 		                 public void process(HttpRequest request, HttpContext context) throws HttpException, IOException {
@@ -169,14 +175,15 @@ public class InterceptingWebViewClient extends WebViewClient {
 								 for(int i=0;i<hs.length;i++){
 									String[] strs = hs[i].getValue().split(";");
 									
-									 for(int j=0;j<strs.length;j++){
-										String[] ss = strs[j].split("=");
+										String[] ss = strs[0].split("=", 2);
 										String sName = ss[0].trim();
 										String sValue = (ss.length>1)?ss[1].trim():"";
 										BasicClientCookie bcc = new BasicClientCookie(sName, sValue);
-										basicCookieStore.addCookie(bcc);
-										context.setAttribute(ClientContext.COOKIE_STORE, basicCookieStore);
-									 }
+										HttpHost host = (HttpHost) context.getAttribute(ExecutionContext.HTTP_TARGET_HOST);
+										bcc.setDomain(host.getHostName());
+										bcc.setPath("/");
+										cookieStore.addCookie(bcc);
+										context.setAttribute(ClientContext.COOKIE_STORE, cookieStore);
 								 }
 								 
 							 }
@@ -201,6 +208,9 @@ public class InterceptingWebViewClient extends WebViewClient {
 			       });
 			       
 			       HttpPost httpPost = postForm(urlstr,dmap);
+			       StringEntity rawBody = new StringEntity(data, "UTF-8");
+			       rawBody.setContentType(httpPost.getEntity().getContentType());
+			       httpPost.setEntity(rawBody);
 					  
 			       try{
 					HttpResponse httpResponse = client.execute(httpPost);
@@ -211,7 +221,12 @@ public class InterceptingWebViewClient extends WebViewClient {
 			        		String[] mines = h.getValue().split(";");
 			        		mineType = mines[0];
 			        	}
-					byte[] bs = IOUtils.InputStreamTOByte(httpResponse.getEntity().getContent());
+					InputStream in = httpResponse.getEntity().getContent();
+					Header ce = httpResponse.getEntity().getContentEncoding();
+					if (ce != null && ce.getValue().equalsIgnoreCase(ENCODING_GZIP)) {
+						in = new GZIPInputStream(in);
+					}
+					byte[] bs = IOUtils.InputStreamTOByte(in);
 						ByteArrayInputStream is = new ByteArrayInputStream(bs);
 					
 					mNextAjaxRequestContents = null;
@@ -225,12 +240,13 @@ public class InterceptingWebViewClient extends WebViewClient {
 			    }
 			    
 			    String encoding;
-			    if(urlConnection.getContentEncoding() != null){
-			    	encoding = urlConnection.getContentEncoding();
+			    String content_type = urlConnection.getContentType();
+			    int charsetAt = (content_type == null) ? -1 : content_type.toLowerCase().indexOf("charset=");
+			    if(charsetAt >= 0){
+			    	encoding = content_type.substring(charsetAt + 8).split(";")[0].trim();
 			    }else{
 			    	encoding = Charset.defaultCharset().displayName();
 			    }
-			    String content_type = urlConnection.getContentType();
 
 		        
 		        byte[] bs = IOUtils.InputStreamTOByte(urlConnection.getInputStream());
@@ -242,7 +258,9 @@ public class InterceptingWebViewClient extends WebViewClient {
 		        
 				ByteArrayInputStream is = new ByteArrayInputStream(bs);
 
-				mNextAjaxRequestContents = null;
+				if(urlConnection.getRequestMethod().equals("POST")){
+					mNextAjaxRequestContents = null;
+				}
 				  return new WebResourceResponse(content_type,encoding, is); 
 			  } catch(FileNotFoundException e){
 				  Log.w("Error 404", "Error 404:"+e.getMessage());
@@ -254,7 +272,7 @@ public class InterceptingWebViewClient extends WebViewClient {
 			return super.shouldInterceptRequest(view, urlstr);
 		}
 		
-		return new WebResourceResponse("text/plain","UTF-8", null); 
+		return null;
 		
 	}
 	
