@@ -55,16 +55,20 @@ public class JsLoader {
         Log.v("dds", "assetPath:" + assetPath + " " + filesPath.length);
         if (filesPath.length <= 0) {
             InputStream inputStream = context.getAssets().open(assetPath);
-            FileOutputStream fileOutputStream = new FileOutputStream(new File(FilePathManager.getFileJsPath(context)
-                    + "/" + assetPath));
-
-            byte[] buf = new byte[1024];
-            int length;
-            for (int i = 0; (length = inputStream.read(buf)) != -1; i++)
-                fileOutputStream.write(buf, 0, length);
-
-            inputStream.close();
-            fileOutputStream.close();
+            try {
+                FileOutputStream fileOutputStream = new FileOutputStream(new File(FilePathManager.getFileJsPath(context)
+                        + "/" + assetPath));
+                try {
+                    byte[] buf = new byte[1024];
+                    int length;
+                    for (int i = 0; (length = inputStream.read(buf)) != -1; i++)
+                        fileOutputStream.write(buf, 0, length);
+                } finally {
+                    fileOutputStream.close();
+                }
+            } finally {
+                inputStream.close();
+            }
             return;
         }
         File file = new File(FilePathManager.getFileJsPath(context) + "/" + assetPath);
