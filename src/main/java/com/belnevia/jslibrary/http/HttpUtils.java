@@ -98,6 +98,13 @@ public class HttpUtils extends AsyncHttpClient {
                 }
 
                 @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    Log.e(TAG, "" + throwable.getMessage());
+                    fHandler.sendMessage(new Message());
+                }
+
+                @Override
                 public void onSuccess(int i, Header[] headers, JSONObject jsonObject) {
                     super.onSuccess(i, headers, jsonObject);
                     Message message = new Message();
@@ -123,6 +130,13 @@ public class HttpUtils extends AsyncHttpClient {
                 @Override
                 public void onStart() {
                     super.onStart();
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    Log.e(TAG, "" + throwable.getMessage());
+                    fHandler.sendMessage(new Message());
                 }
 
                 @Override
@@ -167,6 +181,7 @@ public class HttpUtils extends AsyncHttpClient {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
                 Log.e(TAG, "" + throwable.getMessage());
+                handler.sendMessage(new Message());
             }
 
             @Override
@@ -186,6 +201,13 @@ public class HttpUtils extends AsyncHttpClient {
             @Override
             public void onStart() {
                 super.onStart();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                Log.e(TAG, "" + throwable.getMessage());
+                fHandler.sendMessage(new Message());
             }
 
             @Override

@@ -49,7 +49,7 @@ public class SettingsCareActivity extends AbsActivity implements CompoundButton.
                         public void handleMessage(Message msg) {
                             super.handleMessage(msg);
                             JSONObject jsonObject = (JSONObject) msg.obj;
-                            JSONObject userPushStatus = jsonObject.optJSONObject("userPushStatus");
+                            JSONObject userPushStatus = jsonObject == null ? null : jsonObject.optJSONObject("userPushStatus");
                             if (userPushStatus != null) {
                                 if (userPushStatus.optBoolean("pushStatus")) {
                                     pushSwitch.setChecked(true);

@@ -60,6 +60,7 @@ public class EmailAddActivity
   		        super.handleMessage(msg);
   		        int code = 0;
   		  			JSONObject obj = (JSONObject)msg.obj;
+  		  			if(obj == null) return;
   		  			code = obj.optInt("code");
   		  			ToastUtils.showToast(EmailAddActivity.this,obj.optString("data"));
   		  			if(code == 200) {

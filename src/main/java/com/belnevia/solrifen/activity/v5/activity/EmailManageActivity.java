@@ -40,7 +40,7 @@ public class EmailManageActivity
             	  int code = 0;
             	  EmailInfo info;
             	  JSONObject obj = (JSONObject)msg.obj;
-        			code = obj.optInt("code");
+        			code = obj == null ? 0 : obj.optInt("code");
         			if(code==200){
         		    	  JSONObject obj2 = obj.optJSONObject("data");
         				  comMailJson = obj2.optString("mailDescDomainList");

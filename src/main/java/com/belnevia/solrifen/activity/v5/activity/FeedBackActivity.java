@@ -130,7 +130,7 @@ public class FeedBackActivity extends AbsActivity {
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
                         JSONObject joopt = (JSONObject) msg.obj;
-                        int opt = joopt.optInt("code");
+                        int opt = joopt == null ? 0 : joopt.optInt("code");
                         // Only a response code of 200 counts as success and closes the screen. Any
                         // other code leaves the text in place for a retry.
                         if (opt == 200) {
