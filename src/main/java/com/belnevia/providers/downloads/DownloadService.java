@@ -40,6 +40,7 @@ public class DownloadService extends Service {
 
     private Thread worker;
     private boolean moreWork;
+    private int lastStartId;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -50,6 +51,7 @@ public class DownloadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         synchronized (this) {
             moreWork = true;
+            lastStartId = startId;
             if (worker == null) {
                 worker = new Thread(new Runnable() {
                     @Override
@@ -68,7 +70,7 @@ public class DownloadService extends Service {
             synchronized (this) {
                 if (!moreWork) {
                     worker = null;
-                    stopSelf();
+                    stopSelf(lastStartId);
                     return;
                 }
                 moreWork = false;
