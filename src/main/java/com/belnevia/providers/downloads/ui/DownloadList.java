@@ -145,8 +145,8 @@ public class DownloadList extends Activity {
                     ? SizeFormatter.formatSize(row.current) + "/" + SizeFormatter.formatSize(row.total)
                     : SizeFormatter.formatSize(row.current));
             ProgressBar progress = (ProgressBar) convertView.findViewById(R.id.download_progress);
-            progress.setMax(row.total > 0 ? (int) row.total : 1);
-            progress.setProgress(row.total > 0 ? (int) row.current : 0);
+            progress.setMax(row.total > 0 ? 100 : 1);
+            progress.setProgress(row.total > 0 ? (int) (row.current * 100 / row.total) : 0);
             convertView.findViewById(R.id.download_remove).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
