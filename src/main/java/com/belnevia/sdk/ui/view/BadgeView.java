@@ -275,8 +275,13 @@ public class BadgeView extends TextView {
 
     public void setBadgeBackgroundColor(int badgeColor) {
         badgeBackgroundColor = badgeColor;
-        // Show picks up the rebuilt drawable only while the view has no background.
+        boolean usingDefault = getBackground() != null && getBackground() == defaultBackground;
+        // The rebuilt drawable replaces the current default background; show picks it up while
+        // the view has no background.
         defaultBackground = getDefaultBackground();
+        if (usingDefault) {
+            setBackgroundDrawable(defaultBackground);
+        }
     }
 
     private int dpToPx(int dp) {
