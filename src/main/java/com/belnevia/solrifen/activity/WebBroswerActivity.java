@@ -225,8 +225,14 @@ public class WebBroswerActivity extends AbsActivity implements
 			@Override
 			public void onRedirectUrl(WebView view, String url) {
 				Map<String, String> extraHeaders = new HashMap<>();
-				extraHeaders.put("user_token", MampPreferences.get(
-						"userToken", ""));
+				String host = Uri.parse(url).getHost();
+				for (String server : new String[] { "apiUrl", "domain", "idsServiceUrl" }) {
+					if (host != null && host.equalsIgnoreCase(Uri.parse(AppUtils.getMetaString(
+							WebBroswerActivity.this, server)).getHost())) {
+						extraHeaders.put("user_token", MampPreferences.get(
+								"userToken", ""));
+					}
+				}
 				view.loadUrl(url, extraHeaders);
 			}
 		});
