@@ -20,9 +20,9 @@ public class AppListActivity extends AbsFragmentActivity {
 
         Uri uri = getIntent().getData();
         // A URI with at least two path segments forwards to the detail page and finishes this
-        // activity. For example, /app/123 opens id "123", and a non-numeric segment makes
-        // `parseLong` throw.
-        if (uri != null && uri.getPathSegments().size() > 1) {
+        // activity. For example, /app/123 opens id "123", and a non-numeric segment shows
+        // the list instead.
+        if (uri != null && uri.getPathSegments().size() > 1 && isLong(uri.getPathSegments().get(1))) {
             Intent intent = new Intent();
             intent.setClass(this, AppDetailActivity_.class);
             // AppDetailActivity reads the id as a string extra
@@ -32,6 +32,15 @@ public class AppListActivity extends AbsFragmentActivity {
         } else {
             setContentView(R.layout.activity_main);
             getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, Fragment.instantiate(this, FinalAppSearchFragment.class.getName())).commit();
+        }
+    }
+
+    private static boolean isLong(String s) {
+        try {
+            Long.parseLong(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }
