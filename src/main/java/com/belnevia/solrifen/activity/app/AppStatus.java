@@ -424,6 +424,7 @@ public class AppStatus {
             AppInfo oldInfo = mDbManager.findById(application.installUrl, AppInfo.class);
             if (null != oldInfo) {
                 mDbManager.delete(oldInfo);
+                mDownloadManager.remove(oldInfo.getDownloadId());
             }
             mDbManager.save(downloadInfo);
         } catch (Exception e) {
@@ -519,7 +520,7 @@ public class AppStatus {
                 // The descriptor is opened only to fail fast if the file is gone. The exception
                 // goes to the catch, which drops the download entry.
                 context.getContentResolver()
-                        .openFileDescriptor(uri, "r");
+                        .openFileDescriptor(uri, "r").close();
 
                 Intent intent = new Intent(
                         Intent.ACTION_VIEW);
@@ -551,6 +552,9 @@ public class AppStatus {
             mDownloadManager.remove(downloadId);
             // The hint is picked from substrings of the title: office types first, then pdf,
             // otherwise the generic no-application message.
+            if (null == title) {
+                title = "";
+            }
             if (title.contains("docx") || title.contains("doc") || title.contains("xls") || title.contains("xlsx")
                     || title.contains("ppt")) {
 
