@@ -187,8 +187,23 @@ public class CardConfActivity extends AbsActivity implements AbsListView.OnScrol
                 list.get(i).setSortIndex(i - 10000);
             }
             hotEntity.setAppCards(list);
-            // Unlike remove, a reorder is saved at once, so Cancel does not undo it.
-            cacheManager.saveCache(this, CacheManager.Cache.MAIN_HOT, hotEntity);
+            // Unlike remove, a reorder is saved at once, so Cancel does not undo it. Only the new
+            // order goes to the cached copy, so pending hides and additions still wait for onGoAction.
+            HotEntity cached = cacheManager.loadCache(this, CacheManager.Cache.MAIN_HOT, HotEntity.class);
+            if (cached != null) {
+                List<HotAppCard> cachedList = new ArrayList<>();
+                for (int i = 0; i < list.size(); i++) {
+                    for (HotAppCard c : cached.getAppCards()) {
+                        if (c.getWid().equals(list.get(i).getWid())) {
+                            c.setSortIndex(i - 10000);
+                            cachedList.add(c);
+                            break;
+                        }
+                    }
+                }
+                cached.setAppCards(cachedList);
+                cacheManager.saveCache(this, CacheManager.Cache.MAIN_HOT, cached);
+            }
             setResult(RESULT_OK);
         }
     }
