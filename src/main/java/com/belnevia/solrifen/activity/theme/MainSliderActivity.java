@@ -28,6 +28,9 @@ public class MainSliderActivity extends AbsFragmentActivity {
 
     private static final String PREFERENCE_MAIN_ACTIVITY_LOAD = "PREFERENCE_MAIN_ACTIVITY_LOAD";
 
+    /** 标记启动链接已处理，界面重建时不再打开 */
+    private static final String EXTRA_URI_HANDLED = "main_uri_handled";
+
     private static final int TAB_HOME = 0;
     private static final int TAB_MARKET = 1;
     private static final int TAB_MESSAGE = 2;
@@ -71,7 +74,8 @@ public class MainSliderActivity extends AbsFragmentActivity {
         showTab(TAB_HOME);
 
         // 启动页保存的外部链接在主界面打开后处理
-        String target = uri;
+        String target = getIntent().getBooleanExtra(EXTRA_URI_HANDLED, false) ? null : uri;
+        getIntent().putExtra(EXTRA_URI_HANDLED, true);
         if (TextUtils.isEmpty(target)) {
             target = appPrefs.getUpdateUri().get();
             appPrefs.getUpdateUri().remove();
