@@ -130,8 +130,15 @@ public class MessageSearchActivity extends AbsActivity implements MessageAdapter
 	void submitSearch() {
 		ScreenUtil.hideSoftInput(MessageSearchActivity.this, searchEditText);
 		keyword = searchEditText.getText().toString().trim();
-		searchHistory.add(keyword);
+		if (!keyword.isEmpty()) {
+			searchHistory.remove(keyword);
+			searchHistory.add(keyword);
+		}
 		cacheManager.saveCache(MessageSearchActivity.this, CacheManager.Cache.MESSAGE_SEARCH_HISTORY, searchHistory);
+		historyAdapter.setListInfo(searchHistory);
+		if (!searchHistory.isEmpty()) {
+			clearHistoryButton.setVisibility(View.VISIBLE);
+		}
 		page = 1;
 		search();
 	}
