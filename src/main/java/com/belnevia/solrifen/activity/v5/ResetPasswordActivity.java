@@ -86,6 +86,10 @@ public class ResetPasswordActivity extends AbsActivity {
                 super.handleMessage(msg);
                 if (checkStatus(msg)) {
                     ToastUtils.showToast(ResetPasswordActivity.this, "验证码获取成功");
+                    if (codeTimer != null) {
+                        codeTimer.cancel();
+                    }
+                    codeCountdown = 60;
                     codeTimer = new Timer();
                     codeTimer.schedule(new TimerTask() {
                         @Override
