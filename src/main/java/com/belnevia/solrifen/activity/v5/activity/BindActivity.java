@@ -201,9 +201,10 @@ public class BindActivity extends AbsActivity
      * 启动倒计时器
      */
     private void startCountDown() {
-        if (countDownTimer == null) {
-            countDownTimer = new Timer();
+        if (countDownTimer != null) {
+            return;
         }
+        countDownTimer = new Timer();
         // Ticks run on the timer's background thread, so each one only posts to countDownHandler,
         // which updates the button on the thread that created it. The first tick fires at 0 ms,
         // then one every 1000 ms.
