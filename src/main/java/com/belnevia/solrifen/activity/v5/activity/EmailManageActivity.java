@@ -99,13 +99,14 @@ public class EmailManageActivity
     @Override
     public void onUnbind(final int position) {
         RequestParams params = new RequestParams();
-        params.put("unbindList", list.get(position).getDomain());
+        final EmailInfo target = list.get(position);
+        params.put("unbindList", target.getDomain());
         HttpRequestManager.getInstance(this).sendRawRequest(urlPrefix + "/sys/personalCenter/mobile/unAppBindMail.do", params, new FHandler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (checkStatus(msg)) {
-                    list.remove(position);
+                    list.remove(target);
                     listAdapter.setListInfo(list);
                 }
             }
