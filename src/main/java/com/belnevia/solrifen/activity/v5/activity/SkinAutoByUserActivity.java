@@ -122,7 +122,7 @@ public class SkinAutoByUserActivity extends AbsActivity {
             public void t(int colorBarPosition, int alphaBarPosition, int color) {
                 // Formats the ARGB int as hex. For example, 0xFF2196F3 becomes "#ff2196f3", which
                 // Color.parseColor reads as #AARRGGBB.
-                selectedColor = "#" + Integer.toHexString(color);
+                selectedColor = String.format("#%08x", color);
                 previewImage.setBackgroundColor(color);
             }
         });
