@@ -44,7 +44,7 @@ public class CardAppItemView extends BaseItemModel<ApplicationInfo> {
 
     @Override
     public void bindView() {
-        ApplicationInfo info = bnw.getContent();
+        final ApplicationInfo info = bnw.getContent();
         final String iconUrl = info.iconUrl;
         // A cached icon is shown at once, with no network load.
         if (imageCache.get(iconUrl) != null) {
@@ -57,7 +57,7 @@ public class CardAppItemView extends BaseItemModel<ApplicationInfo> {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     // A failed load passes null, which leaves the default icon in place.
-                    if (loadedImage != null) {
+                    if (loadedImage != null && bnw.getContent() == info) {
                         nameView.setCompoundDrawablesWithIntrinsicBounds(null, new AppIconDrawable(imageCache.roundImage(iconUrl, loadedImage)), null, null);
                     }
                 }
