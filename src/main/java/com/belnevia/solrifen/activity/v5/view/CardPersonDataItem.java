@@ -34,6 +34,7 @@ public class CardPersonDataItem extends BaseItemModel<HotPersonData> {
     LauncherHandler launcherHandler;
 
     HotPersonData personData;
+    String iconPath;
 
     public CardPersonDataItem(Context context) {
         super(context);
@@ -50,7 +51,8 @@ public class CardPersonDataItem extends BaseItemModel<HotPersonData> {
         String iconUrl = appCard.getPrefixUrl() + "/" + personData.getIconUrl();
         // the icon is cached on disk under the hash of its url
         final String iconFileName = new HashCodeFileNameGenerator().generate(iconUrl) + ".jpg";
-        String path = StorageUtils.getCacheDirectory(getContext()).getAbsolutePath() + File.separator + iconFileName;
+        final String path = StorageUtils.getCacheDirectory(getContext()).getAbsolutePath() + File.separator + iconFileName;
+        iconPath = path;
         File file = new File(path);
         // A file left from an earlier bind is shown without a new download.
         if (file.exists()) {
@@ -62,7 +64,9 @@ public class CardPersonDataItem extends BaseItemModel<HotPersonData> {
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
-                    ImageLoader.getInstance().displayImage("file://" + msg.obj, iconView);
+                    if (path.equals(iconPath)) {
+                        ImageLoader.getInstance().displayImage("file://" + msg.obj, iconView);
+                    }
                 }
             });
         }
