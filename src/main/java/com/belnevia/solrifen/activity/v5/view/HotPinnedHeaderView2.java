@@ -30,7 +30,18 @@ public class HotPinnedHeaderView2 extends BaseItemModel<HotHeader> {
 
     public HotPinnedHeaderView2(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     @Override
