@@ -50,10 +50,10 @@ public class WebViewItemView extends BaseItemModel<HotAppCard> {
         }
 
         if (Build.VERSION.SDK_INT > 19) {
-            if (getMethodIsExit(webSettings.getClass(), "setAcceptThirdPartyCookies")) {
+            if (getMethodIsExit(CookieManager.class, "setAcceptThirdPartyCookies")) {
                 try {
-                    Method method = webSettings.getClass().getDeclaredMethod("setAcceptThirdPartyCookies", boolean.class);
-                    method.invoke(webSettings, true);
+                    Method method = CookieManager.class.getDeclaredMethod("setAcceptThirdPartyCookies", WebView.class, boolean.class);
+                    method.invoke(CookieManager.getInstance(), webView, true);
                 } catch (Exception e) {
                     Log.e("Exception", String.valueOf(e.getMessage()), e);
                 }
