@@ -25,6 +25,7 @@ import github.chenupt.multiplemodel.BaseItemModel;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.util.regex.Matcher;
 
 import unnamed.AppUtils;
 import unnamed.FileUtils;
@@ -61,10 +62,9 @@ public class WidgetViewItemView extends BaseItemModel<Widget> {
         }
 
         if (Build.VERSION.SDK_INT > 19) {
-            if (getMethodIsExit(webSettings.getClass(), "setAcceptThirdPartyCookies")) {
+            if (Build.VERSION.SDK_INT >= 21) {
                 try {
-                    Method method = webSettings.getClass().getDeclaredMethod("setAcceptThirdPartyCookies", boolean.class);
-                    method.invoke(webSettings, true);
+                    CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
                 } catch (Exception e) {
                     Log.e("Exception", String.valueOf(e.getMessage()), e);
                 }
@@ -107,11 +107,14 @@ public class WidgetViewItemView extends BaseItemModel<Widget> {
         String downloadUrl = widget.getDownloadUrl();
         String fileName = downloadUrl.substring(downloadUrl.lastIndexOf("/"), downloadUrl.length());
         final File widgetFile = new File(FilePathManager.getFileWidgetsPath(getContext()) + fileName);
+        final Widget boundWidget = widget;
         HttpUtils.getInstance(getContext()).sendDownFileRequest(downloadUrl, widgetFile, new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                unZip(getContext(), widgetFile.getAbsolutePath());
+                if (boundWidget == widget) {
+                    unZip(getContext(), widgetFile.getAbsolutePath());
+                }
             }
         });
     }
@@ -130,7 +133,7 @@ public class WidgetViewItemView extends BaseItemModel<Widget> {
         StringBuilder jsonBuild = FileUtils.readFile(FilePathManager.getWidgetPath(getContext()) + File.separator + widgetAppid + File.separator + "widget.json", "utf-8");
         String build = FileUtils.readAsset(getContext(), "index.html");
         String buildHtml = build.replaceAll("<replace_appLocalDeployPath>", AppUtils.getMetaString(getContext(), "domain"))
-                .replaceAll("<replace_widgetJson>", jsonBuild.toString().replace("\\", "\\\\"))
+                .replaceAll("<replace_widgetJson>", Matcher.quoteReplacement(jsonBuild.toString()))
                 .replaceAll("<replace_widgetLoad>", "AmpWidget.loadWidget(\"" + widgetAppid + "\")");
         FileUtils.writeFile(widgetHtmlPath, buildHtml, true);
 
