@@ -61,11 +61,11 @@ public class WebH5ItemView extends WebView {
         }
 
         if (Build.VERSION.SDK_INT > 19 ) {
-            if (getMethodIsExit(settings.getClass(), "setAcceptThirdPartyCookies")) {
+            if (getMethodIsExit(CookieManager.class, "setAcceptThirdPartyCookies")) {
                 try {
-                    Class<?> webSettingsClass = settings.getClass();
-                    Method method = webSettingsClass.getDeclaredMethod("setAcceptThirdPartyCookies", boolean.class);
-                    method.invoke(settings, true);
+                    Class<?> cookieManagerClass = CookieManager.class;
+                    Method method = cookieManagerClass.getDeclaredMethod("setAcceptThirdPartyCookies", WebView.class, boolean.class);
+                    method.invoke(CookieManager.getInstance(), this, true);
                 } catch (Exception e) {
                     Log.e("Exception", String.valueOf(e.getMessage()), e);
                 }
