@@ -24,6 +24,7 @@ import com.belnevia.solrifen.activity.v5.entity.Widget;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import unnamed.AppUtils;
 import unnamed.FileUtils;
@@ -72,11 +73,10 @@ public class WidgetItemView extends WebView {
         }
 
         if (Build.VERSION.SDK_INT > 19 ) {
-            if (getMethodIsExit(settings.getClass(), "setAcceptThirdPartyCookies")) {
+            if (getMethodIsExit(CookieManager.class, "setAcceptThirdPartyCookies")) {
                 try {
-                    Class<?> webSettingsClass = settings.getClass();
-                    Method method = webSettingsClass.getDeclaredMethod("setAcceptThirdPartyCookies", boolean.class);
-                    method.invoke(settings, true);
+                    Method method = CookieManager.class.getMethod("setAcceptThirdPartyCookies", WebView.class, boolean.class);
+                    method.invoke(CookieManager.getInstance(), this, true);
                 } catch (Exception e) {
                     Log.e("Exception", String.valueOf(e.getMessage()), e);
                 }
@@ -144,7 +144,7 @@ public class WidgetItemView extends WebView {
 
         String file=FileUtils.readAsset(getContext(), "index.html");
         String data=file.replaceAll("<replace_appLocalDeployPath>", AppUtils.getMetaString(getContext(),"domain"))
-            .replaceAll("<replace_widgetJson>", widgetJson.toString().replace("\\","\\\\"))
+            .replaceAll("<replace_widgetJson>", Matcher.quoteReplacement(widgetJson.toString()))
             .replaceAll("<replace_widgetLoad>", "AmpWidget.loadWidget(\""+widgetCode+"\")");
         FileUtils.writeFile(widgetHtmlPath, data, true);
         loadWidgetPage();
