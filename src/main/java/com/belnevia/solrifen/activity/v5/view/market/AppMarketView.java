@@ -2,6 +2,7 @@ package com.belnevia.solrifen.activity.v5.view.market;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -37,6 +38,7 @@ public class AppMarketView extends BaseItemModel<ApplicationInfo>{
     ImageView appIcon;
     TextView versionView;
     TextView appInstall;
+    Drawable installBackground;
     TextView useCountView;
     RatingBar appAssessMark;
     TextView sizeView;
@@ -61,6 +63,9 @@ public class AppMarketView extends BaseItemModel<ApplicationInfo>{
         // style.
         int type = this.appService.getStatusRes(this.app);
         appInstall.setText(type);
+        if (installBackground == null) {
+            installBackground = appInstall.getBackground().mutate();
+        }
         // Button style follows the status text; other states use the current skin colour
         switch (type) {
             case R.string.market_app_open:
@@ -78,7 +83,8 @@ public class AppMarketView extends BaseItemModel<ApplicationInfo>{
                 appInstall.setTextColor(Color.parseColor(SkinManager.skinColors.get(skinType).getColorHex()));
                 // The button background must be a GradientDrawable for this cast; the stroke is 1
                 // px wide.
-                GradientDrawable glassDrawable = (GradientDrawable) appInstall.getBackground();
+                appInstall.setBackgroundDrawable(installBackground);
+                GradientDrawable glassDrawable = (GradientDrawable) installBackground;
                 glassDrawable.setStroke(1, Color.parseColor(SkinManager.skinColors.get(skinType).getColorHex()));
                 break;
         }
