@@ -118,8 +118,7 @@ public class LauncherHandler extends DefaultHandler {
             if (UriMatch.AUTHORITY_DISPATCH.equals(uriObj.getAuthority())) {
                 String androidUrl = uriObj.getQueryParameter(UriMatch.KEY_ANDROID_URL);
                 Log.i(TAG, "LauncherHandler dispatch androidUrl = " + androidUrl);
-                start(context,androidUrl, callback,extras);
-                return true;
+                return start(context,androidUrl, callback,extras);
             }
             if (extras != null) {
                 title = extras.get(EXTRA_KEY_APP_TITLE);
@@ -160,7 +159,7 @@ public class LauncherHandler extends DefaultHandler {
         } catch (Exception e) {
             Log.e(TAG, String.valueOf(e.getMessage()), e);
         }
-        return true;
+        return false;
     }
 
     public void toAppDetail(Context context, String webPath, String id) {
