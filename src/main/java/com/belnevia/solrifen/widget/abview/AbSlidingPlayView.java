@@ -208,8 +208,8 @@ public class AbSlidingPlayView extends LinearLayout {
         for(int i = 0; i < count; i++){
             ImageView navImageView = new ImageView(mContext);
             navImageView.setLayoutParams(navImageParams);
-            // The first dot always starts selected, whatever page the pager is showing.
-            if (i == 0){
+            // The dot of the page the pager is showing starts selected.
+            if (i == mViewPager.getCurrentItem()){
                 navImageView.setImageBitmap(displayBitmap);
             }else{
                 navImageView.setImageBitmap(hideBitmap);
@@ -370,10 +370,29 @@ public class AbSlidingPlayView extends LinearLayout {
 		    public void startAutoPlay() {
 					if(mHandler != null){
 						mIsPlaying = true;
+						mHandler.removeCallbacks(mRunnable);
+						mHandler.removeMessages(0);
 						// The first step happens 5000 ms after this call.
 						mHandler.postDelayed(mRunnable, 5000);
 					}
 			}
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mIsPlaying) {
+            mHandler.removeCallbacks(mRunnable);
+            mHandler.removeMessages(0);
+            mHandler.postDelayed(mRunnable, 5000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(mRunnable);
+        mHandler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
     
     /**
      * 条目点击事件监听器
