@@ -205,6 +205,7 @@ public class PhotoActivity extends Activity implements OnClickListener,OnPageCha
                     }
                 }
             }
+            selectBtn.setChecked(selectedMap.get(pagerPosition));
         }
 
         backText.setOnClickListener(new OnClickListener() {
@@ -225,7 +226,7 @@ public class PhotoActivity extends Activity implements OnClickListener,OnPageCha
             @Override
             public void onClick(View v) {
                 // 只能选择一张图片的情况
-                if (selectLimit == 1) {
+                if (selectLimit == 1 && !selectedMap.get(currentPosition)) {
                     selectedMap.clear();
                 }
                 // 点击被选中的图片时取消图片的选择
