@@ -225,6 +225,9 @@ public class MampActivity extends MampBaseActivity {
 
     View viewAssess;
     public void showAsscess(){
+        if (viewAssess != null) {
+            detailFrame.removeView(viewAssess);
+        }
         viewAssess = LayoutInflater.from(this).inflate(ResourceIds.LayoutRes.activity_app_detail_assess, null);
         final RatingBar ratingCount = (RatingBar)viewAssess.findViewById(ResourceIds.ViewIdRes.rating_count);
         final EditText assessContent = (EditText)viewAssess.findViewById(ResourceIds.ViewIdRes.assess_content);
