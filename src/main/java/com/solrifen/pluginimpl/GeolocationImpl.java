@@ -35,8 +35,8 @@ public class GeolocationImpl extends CordovaPlugin {
      */
     String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION };
     /**
-     * Only the latest call's callback is kept, because each execute overwrites it. Permission and
-     * suggestion results are sent to whichever call came last.
+     * Only the latest call's callback is kept, because each execute overwrites it. Permission
+     * results are sent to whichever call came last.
      */
     private CallbackContext callbackContext;
     private SuggestionSearch mSuggestionSearch;
@@ -63,8 +63,11 @@ public class GeolocationImpl extends CordovaPlugin {
             // sends any result.
             JSONObject jsonMapKeywordVo = args.optJSONObject(0);
 
+            final CallbackContext suggestionCallback = callbackContext;
+
             /* 初始化搜索 */
-            mSuggestionSearch = SuggestionSearch.newInstance();
+            final SuggestionSearch suggestionSearch = SuggestionSearch.newInstance();
+            mSuggestionSearch = suggestionSearch;
             /* 设置监听 */
             mSuggestionSearch.setOnGetSuggestionResultListener(new OnGetSuggestionResultListener() {
                 @Override
@@ -110,16 +113,17 @@ public class GeolocationImpl extends CordovaPlugin {
                             json.put("poiIDList", new JSONArray(poiIDList));
                             json.put("pointsList", new JSONArray(pointsList));
 
-                            // Replies through the field, not the local parameter, so a later
-                            // execute call would receive this result.
-                            GeolocationImpl.this.callbackContext.success(json);
+                            // Replies through this call's own callback, so a later execute call
+                            // does not receive this result.
+                            suggestionCallback.success(json);
                         } catch (JSONException e) {
-                            GeolocationImpl.this.callbackContext.error(e.getMessage());
+                            suggestionCallback.error(e.getMessage());
                         }
 
                     } else {
-                        GeolocationImpl.this.callbackContext.error("未搜索到任何结果");
+                        suggestionCallback.error("未搜索到任何结果");
                     }
+                    suggestionSearch.destroy();
                 }
             });
 
@@ -130,6 +134,7 @@ public class GeolocationImpl extends CordovaPlugin {
                             .city(jsonMapKeywordVo.optString("city")));
 
             if (!b) {
+                suggestionSearch.destroy();
                 callbackContext.error("地图key初始化失败");
             }
         } else {
