@@ -3,6 +3,7 @@ package com.solrifen.pluginimpl;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.baidu.mapapi.utils.OpenClientUtil;
 import com.belnevia.jslibrary.BaiduMapActivity;
@@ -80,8 +81,8 @@ public class MapImpl extends CordovaPlugin {
                     // Builds an intent: URI for walking directions addressed to the
                     // com.baidu.BaiduMap package, tagging the source with this app's package name.
                     Intent intent = Intent.getIntent("intent://map/direction?" +
-                            "origin=latlng:"+fromLat+","+fromLon+"|name:"+fromTitle+
-                            "&destination=latlng:"+toLat+","+toLon+"|name:"+toTitle+
+                            "origin=latlng:"+fromLat+","+fromLon+"|name:"+Uri.encode(fromTitle)+
+                            "&destination=latlng:"+toLat+","+toLon+"|name:"+Uri.encode(toTitle)+
                             "&mode=walking"+
                             "&region="+
                             "&src=thirdapp.navi."+activity.getPackageName()+
