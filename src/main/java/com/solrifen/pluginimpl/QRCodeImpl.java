@@ -102,7 +102,7 @@ public class QRCodeImpl extends CordovaPlugin {
                 int type = 400;
                 Bitmap bitmap = QrCodeUtils.createQrCode(str, type);
                 // Errors from generating or saving the code are shown as a toast with the
-                // exception message instead of being passed to the callback.
+                // exception message and also passed to the callback.
                 final File storeFile = saveBitmap(bitmap);
 
                 try {
@@ -117,6 +117,7 @@ public class QRCodeImpl extends CordovaPlugin {
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtils.showToast(mampActivity, e.getMessage());
+                callback.error(String.valueOf(e.getMessage()));
             }
             // true is returned even when generation failed, so Cordova never treats this action as
             // invalid.
@@ -136,9 +137,8 @@ public class QRCodeImpl extends CordovaPlugin {
             mampActivity.startActivity(intent);
             ret = true;
         } else if (action.equals("recognize")) {
-            // Shares the callback field with scan, so a late scan broadcast would go to this
-            // call's callback.
-            this.callback = callback;
+            // Keeps its own callback, so the shared field used by scan is left untouched.
+            final CallbackContext recognizeCallback = callback;
             String str = args.optString(0);
             // Relative paths are joined to the web root with no separator added. For example
             // "img/qr.png" becomes getWebRootPath() + "img/qr.png".
@@ -154,7 +154,7 @@ public class QRCodeImpl extends CordovaPlugin {
 
                 @Override
                 public void onLoadingFailed(String imageUri, View view, final FailReason failReason) {
-                    QRCodeImpl.this.callback.error("图片加载失败");
+                    recognizeCallback.error("图片加载失败");
                 }
 
                 @Override
@@ -162,12 +162,12 @@ public class QRCodeImpl extends CordovaPlugin {
                     QrCodeAnalyzer.analyze(loadedImage, imageUri, new QrCodeAnalyzer.AnalyzeListener() {
                         @Override
                         public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
-                            QRCodeImpl.this.callback.success(result);
+                            recognizeCallback.success(result);
                         }
 
                         @Override
                         public void onAnalyzeFailed() {
-                            QRCodeImpl.this.callback.error("无法识别图片");
+                            recognizeCallback.error("无法识别图片");
                         }
                     });
                 }
