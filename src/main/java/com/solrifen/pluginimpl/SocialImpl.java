@@ -55,6 +55,7 @@ public class SocialImpl extends CordovaPlugin {
                         shareHelper.shareBitmap(title, title, deown.getBitmap(), linkUrl);
                     }
                 });
+                callbackContext.success();
             }
         }
         return ret;
