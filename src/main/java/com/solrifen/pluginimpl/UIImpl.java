@@ -65,11 +65,11 @@ public class UIImpl extends CordovaPlugin {
     /**
      * 省  市 地区
      */
-    private ArrayList<RegionInfo> options1Items = new ArrayList<>();
-    private ArrayList<ArrayList<RegionInfo>> options2Items = new ArrayList<>();
-    private ArrayList<ArrayList<ArrayList<RegionInfo>>> options3Items = new ArrayList<>();
+    private volatile ArrayList<RegionInfo> options1Items = new ArrayList<>();
+    private volatile ArrayList<ArrayList<RegionInfo>> options2Items = new ArrayList<>();
+    private volatile ArrayList<ArrayList<ArrayList<RegionInfo>>> options3Items = new ArrayList<>();
 
-    private ArrayList<RegionInfo> optionsCityItems = new ArrayList<>();
+    private volatile ArrayList<RegionInfo> optionsCityItems = new ArrayList<>();
     private DBManager dbHelper;
     private int grade = 1; // 地区选择 1：省，2：省市，3：省市县三级联动
 
@@ -91,19 +91,24 @@ public class UIImpl extends CordovaPlugin {
                 if (options1Items.isEmpty() && options2Items.isEmpty() && options3Items.isEmpty()) {
                     dbHelper = new DBManager(mampActivity);
                     dbHelper.openDatabase();
-                    options1Items = (ArrayList<RegionInfo>) RegionDAO.getProvencesOrCity(1);
-                    for (RegionInfo regionItem : options1Items) {
-                        options2Items.add((ArrayList<RegionInfo>) RegionDAO.getProvencesOrCityOnParent(regionItem.getId()));
+                    ArrayList<RegionInfo> provinces = (ArrayList<RegionInfo>) RegionDAO.getProvencesOrCity(1);
+                    ArrayList<ArrayList<RegionInfo>> cities = new ArrayList<>();
+                    for (RegionInfo regionItem : provinces) {
+                        cities.add((ArrayList<RegionInfo>) RegionDAO.getProvencesOrCityOnParent(regionItem.getId()));
                     }
-                    for (ArrayList<RegionInfo> item2 : options2Items) {
+                    ArrayList<ArrayList<ArrayList<RegionInfo>>> districts = new ArrayList<>();
+                    for (ArrayList<RegionInfo> item2 : cities) {
                         ArrayList<ArrayList<RegionInfo>> options3Infos = new ArrayList<>();
                         for (RegionInfo item3 : item2) {
                             options3Infos.add((ArrayList<RegionInfo>) RegionDAO.getProvencesOrCityOnParent(item3.getId()));
                         }
-                        options3Items.add(options3Infos);
+                        districts.add(options3Infos);
                     }
 
                     optionsCityItems = (ArrayList<RegionInfo>) RegionDAO.getProvencesOrCity(2);
+                    options3Items = districts;
+                    options2Items = cities;
+                    options1Items = provinces;
                 }
             }
         }).start();
@@ -286,12 +291,13 @@ public class UIImpl extends CordovaPlugin {
                     if(url.startsWith("/")) {
                         url = mampActivity.getWebRootPath() + url;
                     }
-                    String srcExt = url.substring(url.lastIndexOf("."), url.length());
+                    int extIndex = url.lastIndexOf(".");
+                    String srcExt = extIndex > url.lastIndexOf("/") ? url.substring(extIndex, url.length()) : "";
                     UCropBuilder uCropBuilder = UCropBuilder.of(Uri.parse(url), Uri.fromFile(new File(Uri.parse(mampActivity.getWebRootPath()).getPath(), new Date().getTime() + srcExt)));
                     UCropBuilder.Options options = new UCropBuilder.Options();
                     if (srcExt.toLowerCase().equals(".png")) {
                         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
-                    } else if (srcExt.toLowerCase().equals(".jpeg")) {
+                    } else if (srcExt.toLowerCase().equals(".jpeg") || srcExt.toLowerCase().equals(".jpg")) {
                         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
                     } else {
                         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
@@ -403,7 +409,7 @@ public class UIImpl extends CordovaPlugin {
                             for (int j = 0; j < sex.length(); j++) {
                                 list.add(new RegionInfo(j, i, sex.optString(j)));
                             }
-                            multiOption2Items.add(i, list);
+                            multiOption2Items.add(list);
                             multiOption1Items.add(new RegionInfo(-1, i, key));
                         }
                     }
@@ -593,6 +599,7 @@ public class UIImpl extends CordovaPlugin {
                         } catch (Exception ex) {
                             callbackContext.error(ex.getMessage());
                             callbackContext = null;
+                            return;
                         }
                     }
 
