@@ -32,14 +32,27 @@ public class DBManager {
         try {  
             if(!(new File(dbfile).exists())) {  
                 InputStream is = this.context.getResources().openRawResource(ResourceIds.RawRes.regions);  
-                FileOutputStream fos = new FileOutputStream(dbfile);  
-                byte[] buffer = new byte[BUFFER_SIZE];  
-                int count = 0;    
-                while ((count = is.read(buffer)) > 0) {    
-                    fos.write(buffer, 0, count);    
-                }    
-                fos.close();    
-                is.close();    
+                FileOutputStream fos = null;
+                boolean copied = false;
+                try {
+                    fos = new FileOutputStream(dbfile);  
+                    byte[] buffer = new byte[BUFFER_SIZE];  
+                    int count = 0;    
+                    while ((count = is.read(buffer)) > 0) {    
+                        fos.write(buffer, 0, count);    
+                    }    
+                    fos.close();    
+                    fos = null;
+                    copied = true;
+                } finally {
+                    if (fos != null) {
+                        try { fos.close(); } catch (IOException ignored) { }
+                    }
+                    try { is.close(); } catch (IOException ignored) { }
+                    if (!copied) {
+                        new File(dbfile).delete();
+                    }
+                }
             }  
             SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbfile, null);  
             return db;  
@@ -54,6 +67,8 @@ public class DBManager {
     }  
       
     public void closeDatabase() {  
-        this.database.close();  
+        if (this.database != null) {
+            this.database.close();  
+        }
     }  
 }
