@@ -344,6 +344,11 @@ public class AppSearchFragment extends PullListFragment {
                                 pullRefreshList.setMore(false);
                             }
                         }
+                    } else if (page > 1) {
+                        // An empty later page only ends paging and keeps the loaded results.
+                        pullRefreshList.onRefreshComplete();
+                        pullRefreshList.setMore(false);
+                        dynamicEmptyView.hideEmptyView();
                     } else {
                         // Which message appears depends only on whether the keyword is empty.
                         clearItems();
