@@ -41,8 +41,10 @@ public class AppStatusManager {
     */
    public int cacheStatus(ApplicationInfo app) {
       int status = appStatus.covertStatus(app);
-      appInfosById.put(app.appId, app);
-      statusesById.put(app.appId, status);
+      synchronized (lock) {
+         appInfosById.put(app.appId, app);
+         statusesById.put(app.appId, status);
+      }
 
       return status;
    }
