@@ -141,6 +141,12 @@ public final class AppUtils {
 					} catch (IOException e) {
 						Log.e(TAG, String.valueOf(e.getMessage()), e);
 					}
+				} else if (os != null) {
+					try {
+						os.close();
+					} catch (IOException e) {
+						Log.e(TAG, String.valueOf(e.getMessage()), e);
+					}
 				}
 			}
 		}
@@ -151,8 +157,9 @@ public final class AppUtils {
 			Class<T> clazz) {
 		Object result = null;
 		ObjectInputStream finput = null;
+		FileInputStream input = null;
 		try {
-			FileInputStream input = context.getApplicationContext()
+			input = context.getApplicationContext()
 					.openFileInput(fileName);
 			finput = new ObjectInputStream(input);
 			result = finput.readObject();
@@ -166,6 +173,12 @@ public final class AppUtils {
 			if (finput != null) {
 				try {
 					finput.close();
+				} catch (IOException e) {
+					Log.e(TAG, String.valueOf(e.getMessage()), e);
+				}
+			} else if (input != null) {
+				try {
+					input.close();
 				} catch (IOException e) {
 					Log.e(TAG, String.valueOf(e.getMessage()), e);
 				}
