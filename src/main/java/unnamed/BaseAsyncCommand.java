@@ -15,6 +15,7 @@ public abstract class BaseAsyncCommand extends BaseCommand {
      */
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
+            CommandListener listener3 = (CommandListener) msg.obj;
             switch (msg.what) {
                 case 1:
                     listener3.onCommandStart();
@@ -60,7 +61,7 @@ public abstract class BaseAsyncCommand extends BaseCommand {
     protected void sendMessage(int type) {
         listener3 = getListener();
         if (listener3 != null) {
-            handler.sendEmptyMessage(type);
+            handler.sendMessage(handler.obtainMessage(type, listener3));
         }
     }
 
