@@ -97,10 +97,12 @@ public final class FileUtils {
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, charsetName));
         try {
             String line;
+            boolean first = true;
             while ((line = reader.readLine()) != null) {
-                if (content.length() > 0) {
+                if (!first) {
                     content.append("\r\n");
                 }
+                first = false;
                 content.append(line);
             }
         } finally {
