@@ -236,10 +236,11 @@ public class HotCardsFragment extends VisibleHintFragment implements PullToRefre
         //循环添加图片
         for (int i = 0; i < imgids.length; i++) {
             ImageView imageView = new ImageView(getActivity());
+            LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(layoutParams.width, layoutParams.height);
             if (i != 0) {
-                layoutParams.setMargins(margin, 0, 0, 0);
+                itemParams.setMargins(margin, 0, 0, 0);
             }
-            imageView.setLayoutParams(layoutParams);
+            imageView.setLayoutParams(itemParams);
             imageView.setImageResource(imgids[i]);
             galleryLayout.addView(imageView);
         }
@@ -412,6 +413,8 @@ public class HotCardsFragment extends VisibleHintFragment implements PullToRefre
                     // The adapter is updated before this sorted list, placeholder included, is
                     // passed on.
                     EventBus.getDefault().post(new FavorApplicationPage(favorApps));
+                } else {
+                    refreshScroll.onRefreshComplete();
                 }
             }
         });
