@@ -92,7 +92,8 @@ public class ImageLoader {
                             }
                             opts.inJustDecodeBounds = false;
                             final Bitmap decoder = BitmapFactory.decodeFile(filePath, opts);
-                            memoryCache.put(filePath, decoder);
+                            if (decoder != null)
+                                memoryCache.put(filePath, decoder);
                             // 有可能会出现返回的bitmap为null的情况
                             handler.post(new Runnable() {
                                 @Override
