@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 
 /**
- * Reads and writes launcher app items in the favorites content provider. The insert-or-update and
- * reset-count paths run on one shared background thread.
+ * Reads and writes launcher app items in the favorites content provider. The insert-or-update,
+ * reset-count and increment-count paths run on one shared background thread.
  */
 public class LauncherModel {
 
@@ -129,6 +129,7 @@ public class LauncherModel {
                 int index = queryIndexByAppId(context, item.appId);
                 if (index >= 0) {
                     item.sortIndex = index;
+                    updateItem(context, item);
                     updateItemNotify(context, item);
                 } else {
                     try {
@@ -136,7 +137,7 @@ public class LauncherModel {
                         int count = LauncherModel.countItems(context);
                         // For example, with 3 stored rows the new item gets sortIndex 4. With an
                         // empty table it gets 1.
-                        item.sortIndex = count + 1;
+                        item.sortIndex = Math.max(count, queryMaxIndex(context)) + 1;
                         insertItemNotify(context, item);
                         // report the newly stored app to the server
                         RequestParams requestParams = new RequestParams();
@@ -179,19 +180,36 @@ public class LauncherModel {
     }
 
     /**
-     * Runs on the calling thread, not the loader thread. It reads num from the last matching row,
+     * Queued on the loader thread and returns at once. It reads num from the last matching row,
      * then writes num + 1 to every matching row. For example, 2 becomes 3. With no matching row
      * the read gives 0 and the update changes 0 rows.
      */
     public static void incrementNumByOpenUrl(final Context context, final String opernUrl) {
         Log.d(TAG, "updateItemInDatabaseWithNotification  opernUrl = " + opernUrl + " opernUrl:" + opernUrl);
-        int p = queryNumByOpenUrl(context, opernUrl);
-        ContentValues values = new ContentValues();
-        ContentResolver resolver = context.getContentResolver();
-        p = p + 1;
-        values.put("num", p);
-        int result = resolver.update(AppContract.Favorites.CONTENT_URI, values, "openUrl = ?", new String[]{opernUrl});
-        Log.d(TAG, "updateItemInDatabaseWithNotification num = " + result + " " + (p));
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                int p = queryNumByOpenUrl(context, opernUrl);
+                ContentValues values = new ContentValues();
+                ContentResolver resolver = context.getContentResolver();
+                p = p + 1;
+                values.put("num", p);
+                int result = resolver.update(AppContract.Favorites.CONTENT_URI, values, "openUrl = ?", new String[]{opernUrl});
+                Log.d(TAG, "updateItemInDatabaseWithNotification num = " + result + " " + (p));
+            }
+        });
+    }
+
+    private static int queryMaxIndex(Context context) {
+        int max = 0;
+        Cursor c = context.getContentResolver().query(AppContract.Favorites.CONTENT_URI_NO_NOTIFY, new String[]{"index_order"}, null, null, null);
+        if (c != null) {
+            while (c.moveToNext()) {
+                max = Math.max(max, c.getInt(0));
+            }
+            c.close();
+        }
+        return max;
     }
 
     /**
