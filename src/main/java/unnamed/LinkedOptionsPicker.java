@@ -128,7 +128,7 @@ public class LinkedOptionsPicker<T> {
                     if (item3 >= LinkedOptionsPicker.this.items3.get(option1).get(index).size() - 1){
                         item3 = LinkedOptionsPicker.this.items3.get(option1).get(index).size() - 1;
                     }
-                    wheel3.setAdapter(new ArrayWheelAdapter<T>(LinkedOptionsPicker.this.items3.get(wheel1.getCurrentItem()).get(index)));
+                    wheel3.setAdapter(new ArrayWheelAdapter<T>(LinkedOptionsPicker.this.items3.get(option1).get(index)));
                     wheel3.setCurrentItem(item3);
 
                 }
