@@ -159,15 +159,16 @@ public class MeFragment extends SimpleFragment {
 
     @Override
     protected void onUserStateChanged(boolean isGuest) {
-        // Pull-to-refresh ends up disabled in both branches. Only signed-in users get the full
-        // reload (phone binding and user center); guests get just the user center refresh.
+        // Pull-to-refresh is disabled for guests and enabled for signed-in users. Only signed-in
+        // users get the full reload (phone binding and user center); guests get just the user
+        // center refresh.
         if (isGuest) {
             // 刷新头像信息
             userCenterView.refresh();
             scrollView.setMode(PullToRefreshBase.Mode.DISABLED);
         } else {
             getData();
-            scrollView.setMode(PullToRefreshBase.Mode.DISABLED);
+            scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
     }
 
@@ -392,7 +393,7 @@ public class MeFragment extends SimpleFragment {
 
             Log.e("QRCodeImpl", String.valueOf(e.getMessage()), e);
         }
-        if (ret) {
+        if (ret && cam != null) {
             // The camera is released at once so CaptureActivity can open it afterwards.
             cam.release();
         }
