@@ -73,6 +73,11 @@ public class MessageListFragment extends CallbackFragment implements MessageAdap
      * that toast is shown.
      */
     private boolean refreshing = false;
+    /**
+     * Advanced whenever a fresh sync starts from page 1, so responses of an older paging chain
+     * are ignored.
+     */
+    private int syncGeneration = 0;
 
     CacheManager cacheManager;
 
@@ -176,6 +181,7 @@ public class MessageListFragment extends CallbackFragment implements MessageAdap
         if (newMessageTip.getHasNew()) {
             // 有新消息时刷新列表
             start = 1;
+            syncGeneration++;
             // Restart from page 1 with the last stored sync time, or "0" when none has been stored
             // for this user.
             loadMessages(TimestampStore.get(userId, "0"));
@@ -203,6 +209,7 @@ public class MessageListFragment extends CallbackFragment implements MessageAdap
                     refreshing = true;
                     // 刷新时更新第一页，不使用之前拿到的页数
                     start = 1;
+                    syncGeneration++;
                     loadMessages(TimestampStore.get(userId, "0"));
                 }
             });
@@ -232,6 +239,7 @@ public class MessageListFragment extends CallbackFragment implements MessageAdap
      * <= 250; 300 > 250). With total 200 a third, empty page is still requested.
      */
     private void loadMessages(String timestamp) {
+        final int generation = syncGeneration;
         try {
             RequestParams param = new RequestParams();
             // 时间戳
@@ -246,6 +254,9 @@ public class MessageListFragment extends CallbackFragment implements MessageAdap
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
                     listView.onRefreshComplete();
+                    if (generation != syncGeneration) {
+                        return;
+                    }
                     if (checkStatus(msg)) {
                         // 消息列表信息
                         JSONObject jsonObject = (JSONObject) msg.obj;
