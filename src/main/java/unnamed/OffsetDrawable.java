@@ -117,6 +117,7 @@ public class OffsetDrawable extends Drawable {
 	
 	@Override
 	public Drawable mutate() {
-		return drawable.mutate();
+		drawable.mutate();
+		return this;
 	}
 }
