@@ -255,10 +255,11 @@ public class PhotoPicker {
                         cropImage(context, uri.toString(), uriTemp.toString());
                     } else {
                         String path = null;
-                        // From API 19 the document ID is expected as "type:id". For example,
+                        // For a media document from API 19 the document ID is expected as "type:id". For example,
                         // "image:42" gives "42", which is then looked up by _ID in the MediaStore
                         // images table.
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)
+                                && "com.android.providers.media.documents".equals(uri.getAuthority())) {
                             int columnIndex = 0;
                             String wholeID = DocumentsContract.getDocumentId(uri); 
                             String id = wholeID.split(":")[1]; 
@@ -278,14 +279,18 @@ public class PhotoPicker {
                             
                             cursor.close();  
                         } else {
-                            // Before API 19 the returned content URI is queried directly for the
+                            // Otherwise the returned content URI is queried directly for the
                             // DATA column.
                             String[] proj = {MediaStore.Images.Media.DATA};
                             Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
-                            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                            cursor.moveToFirst();
-                            path = cursor.getString(column_index);
-                            cursor.close();
+                            path = "";
+                            if (cursor != null) {
+                                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                                if (column_index >= 0 && cursor.moveToFirst()) {
+                                    path = cursor.getString(column_index);
+                                }
+                                cursor.close();
+                            }
                         }
                                
                         // This branch reports a file path right away. The crop branch reports
