@@ -24,17 +24,17 @@ public class ShareHelper {
 	UMShareListener umShareListener = new UMShareListener() {
 		@Override
 		public void onResult(SHARE_MEDIA platform) {
-			Toast.makeText(activityRef.get(), platform + " 分享成功啦", Toast.LENGTH_SHORT).show();
+			showToast(platform + " 分享成功啦");
 		}
 
 		@Override
 		public void onError(SHARE_MEDIA platform, Throwable t) {
-			Toast.makeText(activityRef.get(), platform + " 分享失败啦", Toast.LENGTH_SHORT).show();
+			showToast(platform + " 分享失败啦");
 		}
 
 		@Override
 		public void onCancel(SHARE_MEDIA platform) {
-			Toast.makeText(activityRef.get(), platform + " 分享取消了", Toast.LENGTH_SHORT).show();
+			showToast(platform + " 分享取消了");
 		}
 	};
 	private WeakReference<Activity> activityRef;
@@ -58,7 +58,14 @@ public class ShareHelper {
 	}
 
 	public void release() {
-		activityRef = null;
+		activityRef.clear();
+	}
+
+	private void showToast(String msg) {
+		Activity activity = activityRef.get();
+		if (activity != null) {
+			Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	/**
@@ -69,6 +76,9 @@ public class ShareHelper {
 	}
 
 	public void shareLink(String title, String text, String image, String link) {
+		if (activityRef.get() == null) {
+			return;
+		}
 		UMImage umImage;
 		if (image.startsWith("file://")) {
 			String imgPath = image.substring(7, image.length());
@@ -87,6 +97,9 @@ public class ShareHelper {
 	}
 
 	public void shareBitmap(String title, String text, Bitmap image, String link) {
+		if (activityRef.get() == null) {
+			return;
+		}
 		UMImage umImage = new UMImage(activityRef.get(), image);
 		shareAction.withTitle(title);
 		shareAction.withText(text);
