@@ -11,7 +11,7 @@ public class UrlKeys {
             if(url.indexOf("//")!=-1) {
                 key = url.split("//")[1];
                 if(key.indexOf("/")!=-1){
-                    key = key.substring(key.indexOf("/")+1,key.length()).replaceAll("/","_").replaceAll(".html","");
+                    key = key.substring(key.indexOf("/")+1,key.length()).replaceAll("/","_").replace(".html","");
                 }
                 DebugLog.getInstance().d("key===url===" + key);
             }else{
