@@ -86,7 +86,7 @@ public class WebAuthPage extends AuthPage {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 String authMatchUri = authUrl + "/mobile/default.html";
-                if (url != null && url.startsWith(authMatchUri) && !tokenHandled){
+                if (url != null && url.startsWith(authMatchUri) && url.contains("mobile_token=") && !tokenHandled){
                     String token = url.split("mobile_token=", 2)[1];
                     tokenHandled = true;
                     EventBus.getDefault().post(token);
