@@ -608,7 +608,7 @@ public class DetailActivity extends AbsActivity {
                     public void doHttpResponse(String result) {
                         Log.d(TAG, result);
                         if (callbackjs != null && mWebView != null) {
-                            mWebView.loadUrl("javascript:" + callbackjs + "('" + result + "')");
+                            mWebView.loadUrl("javascript:" + callbackjs + "(" + JSONObject.quote(result) + ")");
                         }
 
                     }
@@ -733,6 +733,15 @@ public class DetailActivity extends AbsActivity {
 
     @JavascriptInterface
     public void showAlert() {
+        if (Thread.currentThread() != getMainLooper().getThread()) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showAlert();
+                }
+            });
+            return;
+        }
 
         mWebView.setDownloadListener(new DownloadListener() {
 
@@ -1480,8 +1489,8 @@ public class DetailActivity extends AbsActivity {
         String toLon = lineTo.split(":")[1];
         String fromLat = lineFrom.split(":")[0];
         String fromLon = lineFrom.split(":")[1];
-        String toTitle = lineTo.split(":")[2];
-        String fromTitle = lineFrom.split(":")[2];
+        String toTitle = lineTo.split(":").length > 2 ? lineTo.split(":")[2] : "";
+        String fromTitle = lineFrom.split(":").length > 2 ? lineFrom.split(":")[2] : "";
 
 
         Intent placesIntent = new Intent();
@@ -1502,8 +1511,8 @@ public class DetailActivity extends AbsActivity {
         double toLon = Double.parseDouble(lineTo.split(":")[1]);
         double fromLat = Double.parseDouble(lineFrom.split(":")[0]);
         double fromLon = Double.parseDouble(lineFrom.split(":")[1]);
-        String toTitle = lineTo.split(":")[2];
-        String fromTitle = lineFrom.split(":")[2];
+        String toTitle = lineTo.split(":").length > 2 ? lineTo.split(":")[2] : "";
+        String fromTitle = lineFrom.split(":").length > 2 ? lineFrom.split(":")[2] : "";
 
         NaviParaOption naviOption = new NaviParaOption().startPoint(new LatLng(fromLat, fromLon)).startName(fromTitle)
                 .endPoint(new LatLng(toLat, toLon)).endName(toTitle);
