@@ -1774,6 +1774,17 @@ public class DetailActivity extends AbsActivity {
                     }
 
                     @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, final JSONObject errorResponse) {
+                        super.onFailure(statusCode, headers, throwable, errorResponse);
+                        DetailActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mWebView.loadUrl("javascript:" + jsCallback + "(" + JSONObject.quote(errorResponse == null ? "" : errorResponse.toString()) + ")");
+                            }
+                        });
+                    }
+
+                    @Override
                     public void onFinish() {
                         super.onFinish();
                     }
@@ -1813,6 +1824,17 @@ public class DetailActivity extends AbsActivity {
                         });
 
 
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, final JSONObject errorResponse) {
+                        super.onFailure(statusCode, headers, throwable, errorResponse);
+                        DetailActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mWebView.loadUrl("javascript:" + jsCallback + "(" + JSONObject.quote(errorResponse == null ? "" : errorResponse.toString()) + ")");
+                            }
+                        });
                     }
 
                     @Override
