@@ -268,10 +268,10 @@ public class DetailActivity extends AbsActivity {
             webSettings.setAllowUniversalAccessFromFileURLs(true);
         }
 
-        if (Build.VERSION.SDK_INT > 19 && getMethodIsExit(webSettings.getClass(), "setAcceptThirdPartyCookies")) {
+        if (Build.VERSION.SDK_INT > 19 && getMethodIsExit(CookieManager.class, "setAcceptThirdPartyCookies")) {
             try {
-                Method mtd = webSettings.getClass().getDeclaredMethod("setAcceptThirdPartyCookies", boolean.class);
-                mtd.invoke(webSettings, true);
+                Method mtd = CookieManager.class.getDeclaredMethod("setAcceptThirdPartyCookies", WebView.class, boolean.class);
+                mtd.invoke(CookieManager.getInstance(), mWebView, true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
