@@ -1908,6 +1908,9 @@ public class DetailActivity extends AbsActivity {
     }
 
     private void showAsscess() {
+        if (viewAssess != null) {
+            detailFrame.removeView(viewAssess);
+        }
         viewAssess = LayoutInflater.from(this).inflate(R.layout.activity_app_detail_assess, null);
         final RatingBar ratingCount = (RatingBar) viewAssess.findViewById(R.id.rating_count);
         final EditText assessContent = (EditText) viewAssess.findViewById(R.id.assess_content);

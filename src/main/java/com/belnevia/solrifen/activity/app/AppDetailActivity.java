@@ -281,6 +281,7 @@ public class AppDetailActivity extends AbsFragmentActivity implements View.OnCli
             default:
                 int skinType = SkinPrefs.get("skinType", 9999);
                 appInstall.setTextColor(Color.parseColor(SkinManager.skinColors.get(skinType).getColorHex()));
+                appInstall.setBackgroundResource(R.drawable.market_btn_stroke);
                 ((GradientDrawable) appInstall.getBackground()).setStroke(1, Color.parseColor(SkinManager.skinColors.get(skinType).getColorHex()));
         }
     }
@@ -369,10 +370,12 @@ public class AppDetailActivity extends AbsFragmentActivity implements View.OnCli
     }
 
     /**
-     * Each call inflates a new overlay onto `detailFrame`, and `viewAssess` always refers to the
-     * latest one.
+     * Each call replaces the previous overlay on `detailFrame`, so `viewAssess` is the one shown.
      */
     private void showAsscess() {
+        if (viewAssess != null) {
+            detailFrame.removeView(viewAssess);
+        }
         viewAssess = LayoutInflater.from(AppDetailActivity.this).inflate(R.layout.activity_app_detail_assess, null);
         final RatingBar ratingCount = (RatingBar) viewAssess.findViewById(R.id.rating_count);
         final EditText assessContent = (EditText) viewAssess.findViewById(R.id.assess_content);
