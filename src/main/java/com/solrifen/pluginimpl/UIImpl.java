@@ -479,7 +479,7 @@ public class UIImpl extends CordovaPlugin {
 
                 Log.d(TAG, "jsURL: " + jsURL);
                 String[] stmpes = jsURL.split("\\?");
-                String callparms = stmpes[stmpes.length - 1];
+                String callparms = stmpes.length > 1 ? stmpes[stmpes.length - 1] : "";
 
                 Intent intent = new Intent(activity, MampActivity.class);
                 intent.putExtra("html", jsURL);
