@@ -247,11 +247,17 @@ public class AppSearchFragment extends PullListFragment {
     @Click(R.id.search_action)
     void doSearch(){
         ScreenUtil.hideSoftInput(context, searchInput);
-        // The keyword is trimmed and always appended, so empty and repeated keywords also enter
-        // the history.
+        // The keyword is trimmed; an empty one is not kept and a repeated one moves to the end.
         keyword=searchInput.getText().toString().trim();
-        searchHistory.add(keyword);
+        if (!keyword.isEmpty()) {
+            searchHistory.remove(keyword);
+            searchHistory.add(keyword);
+        }
         cacheManager.saveCache(context, CacheManager.Cache.APP_SEARCH_HISTORY, searchHistory);
+        historyAdapter.setListInfo(searchHistory);
+        if (!searchHistory.isEmpty()) {
+            clearHistoryButton.setVisibility(View.VISIBLE);
+        }
         // A new keyword restarts paging at 1 and drops the old results before loading.
         page = 1;
         clearItems();
