@@ -227,8 +227,8 @@ public class AppCategoryListFragment extends PullListFragment
                                                                                         Message msg)
                                                                                 {
                                                                                     super.handleMessage(msg);
-                                                                                    // When checkStatus rejects the message, nothing
-                                                                                    // below runs and page is not advanced, so the next
+                                                                                    // When checkStatus rejects the message, only the
+                                                                                    // refresh ends and page is not advanced, so the next
                                                                                     // request asks for the same page.
                                                                                     if(checkStatus(msg))
                                                                                     {
@@ -290,10 +290,17 @@ public class AppCategoryListFragment extends PullListFragment
                                                                                                 }
                                                                                             }
 
+                                                                                        } else if(page > 1)
+                                                                                        {
+                                                                                            // An empty later page only ends paging and keeps
+                                                                                            // the loaded results.
+                                                                                            pullRefreshList.onRefreshComplete();
+                                                                                            pullRefreshList.setMore(false);
+                                                                                            dynamicEmptyView.showContent();
                                                                                         } else
                                                                                         {
-                                                                                            // A null or empty array clears the whole list
-                                                                                            // whatever the page, and page stays unchanged.
+                                                                                            // A null or empty first page clears the whole list,
+                                                                                            // and page stays unchanged.
                                                                                             clearItems();
                                                                                             pullRefreshList.onRefreshComplete();
                                                                                             if(StringUtils
@@ -309,6 +316,9 @@ public class AppCategoryListFragment extends PullListFragment
                                                                                                                 "未搜索到任何应用");
                                                                                             }
                                                                                         }
+                                                                                    } else
+                                                                                    {
+                                                                                        pullRefreshList.onRefreshComplete();
                                                                                     }
                                                                                 }
                                                                             });

@@ -306,10 +306,16 @@ public class AppListFragment extends PullListFragment
                         {
                             pullRefreshList.setMore(false);
                         }
+                    } else if(page > 1)
+                    {
+                        // An empty later page only ends paging and keeps the loaded results.
+                        pullRefreshList.onRefreshComplete();
+                        pullRefreshList.setMore(false);
+                        dynamicEmptyView.showContent();
                     } else
                     {
-                        // A null or empty array clears every row already shown and leaves page
-                        // unchanged.
+                        // A null or empty first page clears every row already shown and leaves
+                        // page unchanged.
                         clearItems();
                         pullRefreshList.onRefreshComplete();
                         if(StringUtils.isEmpty(keyword))
@@ -321,6 +327,9 @@ public class AppListFragment extends PullListFragment
                         }
 
                     }
+                } else
+                {
+                    pullRefreshList.onRefreshComplete();
                 }
             }
         });

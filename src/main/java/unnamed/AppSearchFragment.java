@@ -365,6 +365,8 @@ public class AppSearchFragment extends PullListFragment {
                             dynamicEmptyView.setEmptyQuietView("\u672a\u641c\u7d22\u5230\u4efb\u4f55\u5e94\u7528");
                         }
                     }
+                } else {
+                    pullRefreshList.onRefreshComplete();
                 }
             }
         });
