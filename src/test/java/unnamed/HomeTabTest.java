@@ -271,6 +271,23 @@ public class HomeTabTest {
     }
 
     @Test
+    public void cancelAfterHideThenReorderKeepsOnlyTheReorder() {
+        login("20160001");
+        openHome();
+        CardConfActivity_ conf = openManager();
+        // 今日课表 deleted, then 校园资讯 dragged by its handle below 通知公告, then 取消
+        deleteRow(conf, 0);
+        View handle = row(conf, 0).findViewById(R.id.list_row_draganddrop_touchview);
+        touch(handle, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(handle, MotionEvent.ACTION_MOVE, 0, handle.getHeight());
+        touch(handle, MotionEvent.ACTION_UP, 0, handle.getHeight());
+        AppRunner.run(200);
+        assertEquals(Arrays.asList("通知公告", "校园资讯"), managerTitles(conf));
+        leave(conf, "取消");
+        assertEquals(Arrays.asList("今日课表", "通知公告", "校园资讯"), cardTitles());
+    }
+
+    @Test
     public void searchFindsAppsAndOpensTheirDetail() throws Exception {
         login("20160001");
         openHome();

@@ -52,6 +52,20 @@ public class BaiduMapActivityTest {
     }
 
     @Test
+    public void markersWithoutTitleOrNoMarkersStillOpenTheMap() {
+        // what a page's showAnnotations sends for places with no title
+        BaiduMap map = show(new Intent(RuntimeEnvironment.getApplication(), BaiduMapActivity.class)
+                .putExtra("markersKey", new String[]{"121.47:31.23:", "121.48:31.24"}));
+        assertEquals(2, map.getOverlays().size());
+        assertEquals(31.23, map.getTarget().latitude, 1e-9);
+        assertEquals(121.47, map.getTarget().longitude, 1e-9);
+
+        map = show(new Intent(RuntimeEnvironment.getApplication(), BaiduMapActivity.class)
+                .putExtra("markersKey", new String[0]));
+        assertEquals(0, map.getOverlays().size());
+    }
+
+    @Test
     public void walkingRouteIsDrawnBetweenTheTwoPoints() {
         BaiduMap map = show(new Intent(RuntimeEnvironment.getApplication(), BaiduMapActivity.class)
                 .putExtra("fromLatKey", "31.2300").putExtra("fromLonKey", "121.4700").putExtra("fromTitleKey", "宿舍")

@@ -267,6 +267,57 @@ public class DetailActivityTest {
         assertEquals(160, cropped.getHeight());
     }
 
+    /** The phone's media store: every photo in it lies at {@link #path}. */
+    public static class MediaStoreStub extends android.content.ContentProvider {
+        static String path;
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{"_data"});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void albumPhotoFromTheGalleryReturnsItsPath() throws Exception {
+        MediaStoreStub.path = new File(app.getCacheDir(), "picked.png").getPath();
+        Robolectric.buildContentProvider(MediaStoreStub.class).create("media");
+        DetailActivity page = open("");
+        page.callSysAlbum("photo", 0);
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        // the gallery answers with a plain media store address
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/42")));
+        assertEquals("javascript:photo('" + MediaStoreStub.path + "')", lastUrl(page));
+    }
+
     @Test
     public void cameraPhotoIsCompressedForThePage() throws Exception {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
@@ -328,6 +379,18 @@ public class DetailActivityTest {
         AppRunner.run(200);
         assertEquals(null, failure[0]);
         assertEquals("打开GPS", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void getXYWithoutANetworkFixAnswersLongitudeThenLatitude() throws Exception {
+        app.getSharedPreferences("baidu_location", Context.MODE_PRIVATE).edit()
+                .putString("latitude", "31.2304").putString("longitude", "121.4737").commit();
+        shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        DetailActivity page = open("");
+        // the phone has no last network location, so the location client answers
+        page.getXY("xy");
+        assertEquals("javascript:xy('121.4737','31.2304')", awaitCallback(page, "xy"));
     }
 
     @Test

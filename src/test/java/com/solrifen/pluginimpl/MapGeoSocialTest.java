@@ -112,4 +112,13 @@ public class MapGeoSocialTest {
         Shell.Callback missing = Shell.exec(shell, "SocialImpl", "share", new JSONObject("{title:'校园新闻'}"));
         assertEquals("请检查分享参数！", missing.text());
     }
+
+    @Test
+    public void shareAnswersThePageOnceTheShareIsHandedOver() throws Exception {
+        Shell.Callback share = Shell.exec(shell, "SocialImpl", "share",
+                new JSONObject("{title:'校园新闻',linkUrl:'http://127.0.0.1:18080/news/1'}"));
+        AppRunner.run(100);
+        assertEquals(1, share.results.size());
+        assertEquals(PluginResult.Status.OK.ordinal(), share.last().getStatus());
+    }
 }

@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.util.Base64;
 import android.view.MotionEvent;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -238,6 +240,36 @@ public class UIImplTest {
     }
 
     @Test
+    public void cropKeepsAJpegAsJpegAndTakesAnImageWithoutExtension() throws Exception {
+        File jpeg = new File(shell.getWebRootPath() + "/img/photo.jpg");
+        jpeg.getParentFile().mkdirs();
+        Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        new Canvas(photo).drawColor(Color.RED);
+        FileOutputStream out = new FileOutputStream(jpeg);
+        photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        out.close();
+        // an image picked from the gallery comes as a content: address without any extension
+        Uri picked = Uri.parse("content://media/external/images/media/42");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(picked, new FileInputStream(jpeg));
+
+        for (String url : new String[] {"/img/photo.jpg", picked.toString()}) {
+            Shell.Callback crop = ui("cropImage", json("{width:40,height:40}").put("url", url));
+            ShadowActivity.IntentForResult request = shadowOf(shell).getNextStartedActivityForResult();
+            UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, request.intent).setup().get();
+            withText(cropper.getWindow().getDecorView(), "裁剪").performClick();
+            shadowOf(shell).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+            File cropped = new File(new JSONObject(crop.text()).getString("url"));
+            byte[] bytes = Files.readAllBytes(cropped.toPath());
+            assertEquals(40, BitmapFactory.decodeByteArray(bytes, 0, bytes.length).getWidth());
+            if (url.endsWith(".jpg")) {
+                assertTrue(cropped.getName().endsWith(".jpg"));
+                assertEquals("a .jpg file holds JPEG bytes", 0xFFD8, ((bytes[0] & 0xFF) << 8) | (bytes[1] & 0xFF));
+            }
+        }
+    }
+
+    @Test
     public void datePickerAnswersTheChosenDate() throws Exception {
         Shell.Callback date = ui("datePicker", json("{type:1,defaultDate:'2024-02-10'}"));
         assertEquals(1, ((WheelView) shell.findViewById(R.id.month)).getCurrentItem());
@@ -286,6 +318,24 @@ public class UIImplTest {
         ((CheckBox) withText(popup, "C")).performClick();
         withText(popup, "确定").performClick();
         assertEquals("[0,1]", datas.text());
+    }
+
+    @Test
+    public void multiPickerPairsEachKeyWithItsOwnList() throws Exception {
+        // two keys in one group: the second column of 学院 offers its two entries, not the three of 部门
+        Shell.Callback multi = ui("multiPicker",
+                new JSONArray("[{'学院':['文学院','理学院'],'部门':['教务处','保卫处','人事处']}]"));
+        AppRunner.run(300);
+        tap((WheelView) shell.findViewById(R.id.options2), 2);
+        submitPicker();
+        assertEquals("0,1", multi.text());
+
+        // an empty group before the others
+        multi = ui("multiPicker", new JSONArray("[{},{'部门':['教务处','保卫处']}]"));
+        AppRunner.run(300);
+        tap((WheelView) shell.findViewById(R.id.options2), 1);
+        submitPicker();
+        assertEquals("0,1", multi.text());
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.belnevia.solrifen.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +17,7 @@ import android.widget.ListView;
 import com.belnevia.solrifen.activity.app.AppListActivity;
 import com.belnevia.solrifen.activity.v5.AppMarketSearchActivity;
 import com.belnevia.solrifen.activity.UriActivity_;
+import com.google.gson.JsonArray;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrifen.shtyxy.R;
 
@@ -26,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
+import backend.Backend;
 import testsupport.AppRunner;
 import unnamed.MampPreferences;
 
@@ -35,9 +40,11 @@ import unnamed.MampPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class AppSearchTest {
 
+    private Backend backend;
+
     @Before
     public void setUp() throws Exception {
-        AppRunner.backend();
+        backend = AppRunner.backend();
         MampPreferences.clear();
     }
 
@@ -101,6 +108,46 @@ public class AppSearchTest {
         search(activity, "成绩");
         ListView results = ((PullToRefreshListView) activity.findViewById(R.id.scroll)).getRefreshableView();
         assertEquals(Arrays.asList("成绩查询"), Market.appNames(results));
+    }
+
+    @Test
+    public void appLinkWithoutANumberOpensTheSearch() throws Exception {
+        Robolectric.buildActivity(UriActivity_.class, new Intent().putExtra("uri", "scc://app.example/app/all")).setup();
+        Intent intent = AppRunner.awaitStarted(2000);
+        AppListActivity activity = Robolectric.buildActivity(AppListActivity.class, intent).setup().get();
+        AppRunner.run(300);
+        assertFalse(activity.isFinishing());
+        search(activity, "成绩");
+        ListView results = ((PullToRefreshListView) activity.findViewById(R.id.scroll)).getRefreshableView();
+        assertEquals(Arrays.asList("成绩查询"), Market.appNames(results));
+    }
+
+    @Test
+    public void pullingUpPastTheLastFullPageKeepsTheResults() {
+        JsonArray apps = backend.data("market").getAsJsonArray("apps");
+        apps.remove(11);
+        apps.remove(10);
+        AppMarketSearchActivity activity = open();
+        search(activity, "");
+        ListView results = ((PullToRefreshListView) activity.findViewById(R.id.scroll)).getRefreshableView();
+        assertEquals(10, Market.appNames(results).size());
+
+        // scrolled to the end, the finger pulls the list up
+        results.setSelection(9);
+        AppRunner.run(200);
+        int[] at = new int[2];
+        results.getLocationInWindow(at);
+        int x = at[0] + results.getWidth() / 2;
+        int y = at[1] + results.getHeight() - 10;
+        for (int dy = 0; dy <= 300; dy += 50) {
+            results.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(),
+                    dy == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y - dy, 0));
+        }
+        results.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(),
+                MotionEvent.ACTION_UP, x, y - 300, 0));
+        AppRunner.run(1500);
+        assertEquals(10, Market.appNames(results).size());
+        assertFalse(AppRunner.visibleTexts(activity).contains("还未发布任何应用！"));
     }
 
     @Test

@@ -254,6 +254,21 @@ public class SettingsTest {
     }
 
     @Test
+    public void feedbackServerErrorIsReportedAndCanBeSentAgain() {
+        backend.route("/client/saveFeedback", ex -> {
+            throw new IllegalStateException("down");   // the server answers 500 with a JSON body
+        });
+        FeedBackActivity_ feedback = Robolectric.buildActivity(FeedBackActivity_.class).setup().get();
+        ((EditText) feedback.findViewById(R.id.feedback_content)).setText("希望增加课表提醒");
+        Button submit = (Button) feedback.findViewById(R.id.feedback_submit);
+        submit.performClick();
+        AppRunner.run(1500);
+        assertEquals("意见反馈提交失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(submit.isEnabled());
+        assertFalse(feedback.isFinishing());
+    }
+
+    @Test
     public void pickedSkinIsStoredAndShown() throws Exception {
         SkinPeelerActivity_ peeler = Robolectric.buildActivity(SkinPeelerActivity_.class).setup().get();
         GridView grid = (GridView) peeler.findViewById(R.id.skinGridView);
@@ -285,6 +300,25 @@ public class SettingsTest {
         assertEquals(picked, SkinPrefs.get("skinAutoColor", ""));
         assertEquals(picked, SkinManager.skinColors.get(SkinManager.skinColors.size() - 2).getColorHex());
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void nearlyTransparentCustomSkinIsStoredAndShown() {
+        SkinAutoByUserActivity_ picker = Robolectric.buildActivity(SkinAutoByUserActivity_.class).setup().get();
+        LinearLayout swatches = (LinearLayout) picker.findViewById(R.id.skin_gallery);
+        swatches.getChildAt(swatches.getChildCount() - 1).findViewById(R.id.skinImg).performClick();
+        ColorSeekBar slider = (ColorSeekBar) picker.findViewById(R.id.colorSlider);
+        slider.layout(0, 0, 400, 60);
+        // the alpha bar (lower row) near its transparent end, then a colour on the upper bar
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 383, 45, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 10, 0));
+        int picked = slider.getColor();
+        assertTrue(Color.alpha(picked) < 0x10);
+        picker.onGoAction();
+
+        // the picker opens again on the saved colour
+        SkinAutoByUserActivity_ again = Robolectric.buildActivity(SkinAutoByUserActivity_.class).setup().get();
+        assertEquals(picked, ((ColorDrawable) again.findViewById(R.id.skin_preview).getBackground()).getColor());
     }
 
     private static List<String> dialogTexts() {

@@ -125,6 +125,17 @@ public class LoginTest {
     }
 
     @Test
+    public void loginPageReturningWithoutTokenLeavesGuest() throws Exception {
+        String back = IDS + "/mobile/default.html?appId=1001";   // the login was cancelled or failed
+        LoginActivity login = loginWith(back);
+        WebView web = (WebView) login.findViewById(IdentityRes.IdentityId.identity_webview);
+        assertEquals(back, shadowOf(web).getLastLoadedUrl());
+        assertNull(AppRunner.awaitStarted(1000));
+        assertFalse(login.isFinishing());
+        assertFalse(MampPreferences.get("loginState", false));
+    }
+
+    @Test
     public void guestGateOpensLoginAndUserPassesIt() {
         assertTrue(Visitor_.getInstance_(app).checkVisitor(app, "scc://home"));
         Intent next = shadowOf(app).getNextStartedActivity();
