@@ -268,10 +268,10 @@ public class DetailActivity extends AbsActivity {
             webSettings.setAllowUniversalAccessFromFileURLs(true);
         }
 
-        if (Build.VERSION.SDK_INT > 19 && getMethodIsExit(webSettings.getClass(), "setAcceptThirdPartyCookies")) {
+        if (Build.VERSION.SDK_INT > 19 && getMethodIsExit(CookieManager.class, "setAcceptThirdPartyCookies")) {
             try {
-                Method mtd = webSettings.getClass().getDeclaredMethod("setAcceptThirdPartyCookies", boolean.class);
-                mtd.invoke(webSettings, true);
+                Method mtd = CookieManager.class.getDeclaredMethod("setAcceptThirdPartyCookies", WebView.class, boolean.class);
+                mtd.invoke(CookieManager.getInstance(), mWebView, true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -400,16 +400,21 @@ public class DetailActivity extends AbsActivity {
      */
     @JavascriptInterface
     public void setLeftBtnGoHistory() {
-        backImg.setImageResource(R.drawable.com_tit_bt_back);
-        backImg.setOnClickListener(new OnClickListener() {
+        runOnUiThread(new Runnable() {
             @Override
-            public void onClick(View v) {
-                if (mWebView != null && mWebView.canGoBack()) {
-                    mWebView.goBack();
-                    closeImg.setVisibility(View.VISIBLE);
-                } else {
-                    onBackPressed();
-                }
+            public void run() {
+                backImg.setImageResource(R.drawable.com_tit_bt_back);
+                backImg.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (mWebView != null && mWebView.canGoBack()) {
+                            mWebView.goBack();
+                            closeImg.setVisibility(View.VISIBLE);
+                        } else {
+                            onBackPressed();
+                        }
+                    }
+                });
             }
         });
     }
@@ -529,7 +534,7 @@ public class DetailActivity extends AbsActivity {
 
         Log.d(TAG, "jsURL: " + url);
         String[] parmsArr = url.split("\\?");
-        callbackparms = parmsArr[parmsArr.length - 1];
+        callbackparms = parmsArr.length > 1 ? parmsArr[parmsArr.length - 1] : "";
 
         Intent intent = new Intent(this, DetailActivity.class);
         intent.putExtra("html", url);
@@ -603,7 +608,7 @@ public class DetailActivity extends AbsActivity {
                     public void doHttpResponse(String result) {
                         Log.d(TAG, result);
                         if (callbackjs != null && mWebView != null) {
-                            mWebView.loadUrl("javascript:" + callbackjs + "('" + result + "')");
+                            mWebView.loadUrl("javascript:" + callbackjs + "(" + JSONObject.quote(result) + ")");
                         }
 
                     }
@@ -728,6 +733,15 @@ public class DetailActivity extends AbsActivity {
 
     @JavascriptInterface
     public void showAlert() {
+        if (Thread.currentThread() != getMainLooper().getThread()) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showAlert();
+                }
+            });
+            return;
+        }
 
         mWebView.setDownloadListener(new DownloadListener() {
 
@@ -881,7 +895,31 @@ public class DetailActivity extends AbsActivity {
             // 通过网络来确定位置
             Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             if (null == location) {
-                getMyLocation(callback);
+                initMyLocationClient();
+                setMyLocationResultListener(new MyLocationResultListener() {
+                    @Override
+                    public void locationResult(BDLocation bdLocation) {
+                        if (bdLocation != null) {
+                            unRegisterLocationListener();
+                            final String bx = bdLocation.getLongitude() + "";
+                            final String by = bdLocation.getLatitude() + "";
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mWebView.loadUrl("javascript:" + callback + "('" + bx + "','" + by + "')");
+                                }
+                            });
+                        } else {
+                            showToast("定位失败");
+                        }
+                    }
+
+                    @Override
+                    public void locationError() {
+                        showToast("定位失败");
+                    }
+                });
+                startMyLocation();
             } else {
                 float accuracy = location.getAccuracy();
                 final String x = location.getLongitude() + "";
@@ -1009,7 +1047,7 @@ public class DetailActivity extends AbsActivity {
 
                 case REQUEST_CODE_DECODE:
                     String result = data == null ? "" : data.getExtras().getString("result");
-                    mWebView.loadUrl("javascript:" + callbackjs + "('" + result + "')");
+                    mWebView.loadUrl("javascript:" + callbackjs + "('" + String.valueOf(result).replace("\\", "\\\\").replace("'", "\\'") + "')");
                     break;
 
                 default:
@@ -1312,6 +1350,7 @@ public class DetailActivity extends AbsActivity {
 
     public void unRegisterLocationListener() {
         if (mLocationClient != null) {
+            mLocationClient.stop();
             mLocationClient.unRegisterLocationListener(mLocationListener);
             mLocationClient = null;
 
@@ -1450,8 +1489,8 @@ public class DetailActivity extends AbsActivity {
         String toLon = lineTo.split(":")[1];
         String fromLat = lineFrom.split(":")[0];
         String fromLon = lineFrom.split(":")[1];
-        String toTitle = lineTo.split(":")[2];
-        String fromTitle = lineFrom.split(":")[2];
+        String toTitle = lineTo.split(":").length > 2 ? lineTo.split(":")[2] : "";
+        String fromTitle = lineFrom.split(":").length > 2 ? lineFrom.split(":")[2] : "";
 
 
         Intent placesIntent = new Intent();
@@ -1472,8 +1511,8 @@ public class DetailActivity extends AbsActivity {
         double toLon = Double.parseDouble(lineTo.split(":")[1]);
         double fromLat = Double.parseDouble(lineFrom.split(":")[0]);
         double fromLon = Double.parseDouble(lineFrom.split(":")[1]);
-        String toTitle = lineTo.split(":")[2];
-        String fromTitle = lineFrom.split(":")[2];
+        String toTitle = lineTo.split(":").length > 2 ? lineTo.split(":")[2] : "";
+        String fromTitle = lineFrom.split(":").length > 2 ? lineFrom.split(":")[2] : "";
 
         NaviParaOption naviOption = new NaviParaOption().startPoint(new LatLng(fromLat, fromLon)).startName(fromTitle)
                 .endPoint(new LatLng(toLat, toLon)).endName(toTitle);
@@ -1714,7 +1753,7 @@ public class DetailActivity extends AbsActivity {
                         DetailActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mWebView.loadUrl("javascript:" + jsCallback + "('" + response.toString() + "')");
+                                mWebView.loadUrl("javascript:" + jsCallback + "(" + JSONObject.quote(response.toString()) + ")");
                             }
                         });
 
@@ -1727,11 +1766,22 @@ public class DetailActivity extends AbsActivity {
                         DetailActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mWebView.loadUrl("javascript:" + jsCallback + "('" + responseString + "')");
+                                mWebView.loadUrl("javascript:" + jsCallback + "(" + JSONObject.quote(responseString) + ")");
                             }
                         });
 
 
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, final JSONObject errorResponse) {
+                        super.onFailure(statusCode, headers, throwable, errorResponse);
+                        DetailActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mWebView.loadUrl("javascript:" + jsCallback + "(" + JSONObject.quote(errorResponse == null ? "" : errorResponse.toString()) + ")");
+                            }
+                        });
                     }
 
                     @Override
@@ -1755,7 +1805,7 @@ public class DetailActivity extends AbsActivity {
                         DetailActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mWebView.loadUrl("javascript:" + jsCallback + "('" + response.toString() + "')");
+                                mWebView.loadUrl("javascript:" + jsCallback + "(" + JSONObject.quote(response.toString()) + ")");
                             }
                         });
 
@@ -1769,11 +1819,22 @@ public class DetailActivity extends AbsActivity {
                         DetailActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mWebView.loadUrl("javascript:" + jsCallback + "('" + responseString + "')");
+                                mWebView.loadUrl("javascript:" + jsCallback + "(" + JSONObject.quote(responseString) + ")");
                             }
                         });
 
 
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, final JSONObject errorResponse) {
+                        super.onFailure(statusCode, headers, throwable, errorResponse);
+                        DetailActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mWebView.loadUrl("javascript:" + jsCallback + "(" + JSONObject.quote(errorResponse == null ? "" : errorResponse.toString()) + ")");
+                            }
+                        });
                     }
 
                     @Override
@@ -1847,6 +1908,9 @@ public class DetailActivity extends AbsActivity {
     }
 
     private void showAsscess() {
+        if (viewAssess != null) {
+            detailFrame.removeView(viewAssess);
+        }
         viewAssess = LayoutInflater.from(this).inflate(R.layout.activity_app_detail_assess, null);
         final RatingBar ratingCount = (RatingBar) viewAssess.findViewById(R.id.rating_count);
         final EditText assessContent = (EditText) viewAssess.findViewById(R.id.assess_content);

@@ -40,7 +40,7 @@ public class EmailManageActivity
             	  int code = 0;
             	  EmailInfo info;
             	  JSONObject obj = (JSONObject)msg.obj;
-        			code = obj.optInt("code");
+        			code = obj == null ? 0 : obj.optInt("code");
         			if(code==200){
         		    	  JSONObject obj2 = obj.optJSONObject("data");
         				  comMailJson = obj2.optString("mailDescDomainList");
@@ -99,13 +99,14 @@ public class EmailManageActivity
     @Override
     public void onUnbind(final int position) {
         RequestParams params = new RequestParams();
-        params.put("unbindList", list.get(position).getDomain());
+        final EmailInfo target = list.get(position);
+        params.put("unbindList", target.getDomain());
         HttpRequestManager.getInstance(this).sendRawRequest(urlPrefix + "/sys/personalCenter/mobile/unAppBindMail.do", params, new FHandler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (checkStatus(msg)) {
-                    list.remove(position);
+                    list.remove(target);
                     listAdapter.setListInfo(list);
                 }
             }
