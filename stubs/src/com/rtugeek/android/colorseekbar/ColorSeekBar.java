@@ -3,8 +3,7 @@
  * Maven Central, cannot be had). Own code written from its callers (SkinAutoByUserActivity): a
  * horizontal colour bar and, below it, an alpha bar; dragging on either moves its thumb and reports
  * the picked ARGB colour. Its XML attributes are the styleable in unnamed.ResourceIds2, whose ids are
- * pinned in res/values/public.xml. The listener type and method keep the names the callers use
- * (a, t).
+ * pinned in res/values/public.xml.
  */
 package com.rtugeek.android.colorseekbar;
 
@@ -25,8 +24,8 @@ import unnamed.ResourceIds2;
 public class ColorSeekBar extends View {
 
     /** Told of every change: bar positions and the resulting ARGB colour. */
-    public interface a {
-        void t(int colorBarPosition, int alphaBarPosition, int color);
+    public interface OnColorChangeListener {
+        void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color);
     }
 
     private static final int[] DEFAULT_COLORS = {0xFF000000, 0xFFFF0000, 0xFFFFFF00, 0xFF00FF00,
@@ -42,7 +41,7 @@ public class ColorSeekBar extends View {
     private int thumbHeight;
     private int barMargin;
     private int bgColor = Color.TRANSPARENT;
-    private a listener;
+    private OnColorChangeListener listener;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF colorRect = new RectF();
@@ -77,7 +76,7 @@ public class ColorSeekBar extends View {
         }
     }
 
-    public void setOnColorChangeListener(a listener) {
+    public void setOnColorChangeListener(OnColorChangeListener listener) {
         this.listener = listener;
     }
 
@@ -127,7 +126,7 @@ public class ColorSeekBar extends View {
 
     private void changed() {
         if (listener != null) {
-            listener.t(colorBarPosition, alphaBarPosition, getColor());
+            listener.onColorChangeListener(colorBarPosition, alphaBarPosition, getColor());
         }
         invalidate();
     }

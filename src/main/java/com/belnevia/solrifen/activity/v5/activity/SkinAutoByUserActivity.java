@@ -117,9 +117,9 @@ public class SkinAutoByUserActivity extends AbsActivity {
         /**是否显示AlphaBar*/
         colorSeekBar.setBarHeightPx(15);
         colorSeekBar.setShowAlphaBar(true);
-        colorSeekBar.setOnColorChangeListener(new ColorSeekBar.a() {
+        colorSeekBar.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
             @Override
-            public void t(int colorBarPosition, int alphaBarPosition, int color) {
+            public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
                 // Formats the ARGB int as hex. For example, 0xFF2196F3 becomes "#ff2196f3", which
                 // Color.parseColor reads as #AARRGGBB.
                 selectedColor = String.format("#%08x", color);
