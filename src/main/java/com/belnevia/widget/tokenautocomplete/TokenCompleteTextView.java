@@ -42,10 +42,10 @@ public abstract class TokenCompleteTextView extends MultiAutoCompleteTextView {
     }
 
     /** The view that stands for the object in the text. */
-    protected abstract View aA(Object object);
+    protected abstract View getViewForObject(Object object);
 
     /** The object for text typed without choosing a suggestion, or null to leave the text. */
-    protected abstract Object cA(String completionText);
+    protected abstract Object defaultObject(String completionText);
 
     @Override
     protected CharSequence convertSelectionToString(Object selectedItem) {
@@ -69,7 +69,7 @@ public abstract class TokenCompleteTextView extends MultiAutoCompleteTextView {
         int start = tokenizer.findTokenStart(editable, end);
         String typed = editable.subSequence(start, end).toString().trim();
         if (typed.length() > 0) {
-            Object object = cA(typed);
+            Object object = defaultObject(typed);
             if (object != null) {
                 addToken(editable, start, end, typed, object);
                 return;
@@ -82,7 +82,7 @@ public abstract class TokenCompleteTextView extends MultiAutoCompleteTextView {
         SpannableStringBuilder token = new SpannableStringBuilder(tokenizer.terminateToken(text));
         if (object != null) {
             int maxWidth = getWidth() - getPaddingLeft() - getPaddingRight();
-            token.setSpan(new ViewSpan(aA(object), maxWidth > 0 ? maxWidth : Integer.MAX_VALUE / 2), 0,
+            token.setSpan(new ViewSpan(getViewForObject(object), maxWidth > 0 ? maxWidth : Integer.MAX_VALUE / 2), 0,
                     text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         editable.replace(start, end, token);

@@ -31,7 +31,7 @@ public class ContactsCompletionView extends TokenCompleteTextView {
      * Tokens must be Member objects; any other type fails the cast.
      */
     @Override
-    protected View aA(Object object) {
+    protected View getViewForObject(Object object) {
         Member person = (Member)object;
         return createTokenView(person);
     }
@@ -49,7 +49,7 @@ public class ContactsCompletionView extends TokenCompleteTextView {
     }
 
     @Override
-    protected Object cA(String s) {
+    protected Object defaultObject(String s) {
         return createDefaultObject(s);
     }
 
