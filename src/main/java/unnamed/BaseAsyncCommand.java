@@ -8,29 +8,29 @@ import android.os.Message;
  */
 public abstract class BaseAsyncCommand extends BaseCommand {
 
-    private CommandListener listener3;
+    private CommandListener listener;
 
     /**
      * 消息通知：1开始，2运行中，3失败，4成功，5结束
      */
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
-            CommandListener listener3 = (CommandListener) msg.obj;
+            CommandListener listener = (CommandListener) msg.obj;
             switch (msg.what) {
                 case 1:
-                    listener3.onCommandStart();
+                    listener.onCommandStart();
                     break;
                 case 2:
-                    listener3.onCommandRuning(getResponse());
+                    listener.onCommandRuning(getResponse());
                     break;
                 case 3:
-                    listener3.onCommandFailure(getResponse());
+                    listener.onCommandFailure(getResponse());
                     break;
                 case 4:
-                    listener3.onCommandSuccess(getResponse());
+                    listener.onCommandSuccess(getResponse());
                     break;
                 case 5:
-                    listener3.onCommandFinish();
+                    listener.onCommandFinish();
                     break;
             }
         }
@@ -59,9 +59,9 @@ public abstract class BaseAsyncCommand extends BaseCommand {
      * getResponse is read when the message is handled, not when it is sent.
      */
     protected void sendMessage(int type) {
-        listener3 = getListener();
-        if (listener3 != null) {
-            handler.sendMessage(handler.obtainMessage(type, listener3));
+        listener = getListener();
+        if (listener != null) {
+            handler.sendMessage(handler.obtainMessage(type, listener));
         }
     }
 
