@@ -160,7 +160,7 @@ public class AppListFragment extends PullListFragment
         int skinType = SkinPrefs.get("skinType", 9999);
         hotTab.setTextColor(Color.parseColor(SkinManager.skinColors.get(skinType).getColorHex()));
         markTab.setTextColor(this.getResources().getColor(R.color.window_com_black_text));
-        // Replaces the whole list with appList in its use-count order.
+        // Replaces the whole list with every loaded page, each most used first.
         updateItems(listConfigProvider.createAppMarketItems(appList, false), true);
 
     }
@@ -264,11 +264,11 @@ public class AppListFragment extends PullListFragment
 
                         }.getType();
 
-                        // Overwrites appList with just this page.
-                        appList = (List<ApplicationInfo>) new Gson().fromJson(jsonObject.toString(), t);
+                        // This page alone; appList keeps every page loaded since page 1 for the tabs.
+                        List<ApplicationInfo> pageList = (List<ApplicationInfo>) new Gson().fromJson(jsonObject.toString(), t);
                         // Most used first, ties ordered by name descending
                         Collections
-                                .sort(appList, new Comparator()
+                                .sort(pageList, new Comparator()
                                 {
                                     @Override
                                     public int compare(Object object1, Object object2)
@@ -283,17 +283,19 @@ public class AppListFragment extends PullListFragment
                                 });
                         // Statuses are cached before the redraw below so the rows show current
                         // install state.
-                        appService.cacheStatuses(appList);
+                        appService.cacheStatuses(pageList);
                         notifyDataSetChanged();
                         if(page == 1)
                         {
+                            appList = pageList;
                             pullRefreshList.setMore(true);
                             // Page 1 is built with true and later pages with false.
                             updateItems(listConfigProvider
                                                 .createAppMarketItems(appList, true), true);
                         } else
                         {
-                            appendItems(listConfigProvider.createAppMarketItems(appList, false));
+                            appList.addAll(pageList);
+                            appendItems(listConfigProvider.createAppMarketItems(pageList, false));
                         }
 
                         dynamicEmptyView.showContent();
@@ -302,7 +304,7 @@ public class AppListFragment extends PullListFragment
                         page = page + 1;
                         // A response with fewer than the 10 requested apps switches load-more off
                         // until the next page-1 load.
-                        if(appList.size() < 10)
+                        if(pageList.size() < 10)
                         {
                             pullRefreshList.setMore(false);
                         }

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -132,20 +130,7 @@ public class AppSearchTest {
         ListView results = ((PullToRefreshListView) activity.findViewById(R.id.scroll)).getRefreshableView();
         assertEquals(10, Market.appNames(results).size());
 
-        // scrolled to the end, the finger pulls the list up
-        results.setSelection(9);
-        AppRunner.run(200);
-        int[] at = new int[2];
-        results.getLocationInWindow(at);
-        int x = at[0] + results.getWidth() / 2;
-        int y = at[1] + results.getHeight() - 10;
-        for (int dy = 0; dy <= 300; dy += 50) {
-            results.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(),
-                    dy == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y - dy, 0));
-        }
-        results.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(),
-                MotionEvent.ACTION_UP, x, y - 300, 0));
-        AppRunner.run(1500);
+        Market.pullUp(results);
         assertEquals(10, Market.appNames(results).size());
         assertFalse(AppRunner.visibleTexts(activity).contains("还未发布任何应用！"));
     }

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
 import com.belnevia.solrifen.activity.app.AppDetailActivity_;
 import com.belnevia.solrifen.activity.v5.AppMarketListActivity;
+import com.google.gson.JsonElement;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrifen.shtyxy.R;
 
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
+import backend.Backend;
 import testsupport.AppRunner;
 import unnamed.MampPreferences;
 
@@ -32,20 +35,27 @@ import unnamed.MampPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryListTest {
 
+    private Backend backend;
+
     @Before
     public void setUp() throws Exception {
-        AppRunner.backend();
+        backend = AppRunner.backend();
         MampPreferences.clear();
     }
 
-    @Test
-    public void sortsByUseAndRatingAndOpensDetail() throws Exception {
+    private static Fragment open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppMarketListActivity.class);
         intent.putExtra("title", "教学");
         intent.putExtra("id", "c01");
         AppMarketListActivity activity = Robolectric.buildActivity(AppMarketListActivity.class, intent).setup().get();
         AppRunner.run(2000);
-        Fragment list = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    @Test
+    public void sortsByUseAndRatingAndOpensDetail() throws Exception {
+        Fragment list = open();
+        Activity activity = list.getActivity();
         ListView rows = ((PullToRefreshListView) list.getView().findViewById(R.id.scroll)).getRefreshableView();
         assertTrue(AppRunner.visibleTexts(activity).contains("教学"));
         assertEquals(Arrays.asList("课程表", "成绩查询", "校历"), Market.appNames(rows));
@@ -59,5 +69,22 @@ public class CategoryListTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AppDetailActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals("h2", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void tabsAfterASecondPageKeepEveryLoadedApp() {
+        for (JsonElement app : backend.data("market").getAsJsonArray("apps")) {
+            app.getAsJsonObject().getAsJsonArray("categoryIds").add("c01");
+        }
+        Fragment list = open();
+        ListView rows = ((PullToRefreshListView) list.getView().findViewById(R.id.scroll)).getRefreshableView();
+        assertEquals(10, Market.appNames(rows).size());
+        Market.pullUp(rows);
+        assertEquals(12, Market.appNames(rows).size());
+
+        list.getView().findViewById(R.id.markTab).performClick();
+        assertEquals(12, Market.appNames(rows).size());
+        list.getView().findViewById(R.id.hotTab).performClick();
+        assertEquals(12, Market.appNames(rows).size());
     }
 }

@@ -1,5 +1,7 @@
 package com.belnevia.solrifen.market;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
+import testsupport.AppRunner;
 import unnamed.MampPreferences;
 
 /** Helpers shared by the market tests. */
@@ -50,5 +53,22 @@ final class Market {
             }
         }
         throw new AssertionError("no row " + name);
+    }
+
+    /** Scrolled to the end, the finger pulls the list up. */
+    static void pullUp(ListView results) {
+        results.setSelection(results.getAdapter().getCount() - 1);
+        AppRunner.run(200);
+        int[] at = new int[2];
+        results.getLocationInWindow(at);
+        int x = at[0] + results.getWidth() / 2;
+        int y = at[1] + results.getHeight() - 10;
+        for (int dy = 0; dy <= 300; dy += 50) {
+            results.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(),
+                    dy == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y - dy, 0));
+        }
+        results.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(),
+                MotionEvent.ACTION_UP, x, y - 300, 0));
+        AppRunner.run(1500);
     }
 }
