@@ -23,6 +23,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppUtils;
@@ -244,7 +245,14 @@ public class HttpUtils extends AsyncHttpClient {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                okHttpHelper.send(url,headMap,map);
+                String reply = okHttpHelper.send(url,headMap,map);
+                Message message = new Message();
+                try {
+                    message.obj = reply == null ? null : new JSONObject(reply);
+                } catch (JSONException e) {
+                    Log.e(TAG, "" + e.getMessage());
+                }
+                fHandler.sendMessage(message);
             }
         }).start();
 
