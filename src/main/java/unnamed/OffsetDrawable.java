@@ -15,6 +15,17 @@ public class OffsetDrawable extends Drawable {
 	private float offsetX, offsetY ;
 	private float scaleFactor;
 	private int mWidth = 0, mHeight = 0;
+
+	/**
+	 * The wrapped drawable keeps its own intrinsic size; offsets passed to setOffsetFactor are
+	 * multiplied by scaleFactor.
+	 */
+	public OffsetDrawable(Drawable drawable, float scaleFactor) {
+		this.drawable = drawable;
+		this.scaleFactor = scaleFactor;
+		mWidth = drawable.getIntrinsicWidth();
+		mHeight = drawable.getIntrinsicHeight();
+	}
 	
 	/**
 	 * scaleFactor is applied when this is called, so a later change to it does not rescale stored
