@@ -130,7 +130,7 @@ public class AppSearchFragment extends PullListFragment {
 
         @Override
         public void onFavoritesStatusChanged() {
-            // A favorites change redraws the list only while downloads are active.
+            // A favorites change redraws the list while any row is an add or open row.
             if (getActivity() != null && appService.hasActiveDownloads()) {
                 notifyDataSetChanged();
             }

@@ -13,7 +13,8 @@ import android.widget.ProgressBar;
 
 /**
  * 顶部带加载进度条的WebView。设置了{@link RedirectUrlListener}时，页面内跳转到新地址
- * 交给监听者去加载（如带上请求头），设置的WebViewClient仍收到其它回调。
+ * 交给监听者去加载（如带上请求头），设置的WebViewClient仍收到页面开始、结束、出错和SSL错误回调，
+ * 别的回调不转给它。
  */
 public class ProgressWebView extends WebView {
 
@@ -55,7 +56,7 @@ public class ProgressWebView extends WebView {
     }
 
     /**
-     * 把页面内的跳转交给{@link RedirectUrlListener}，其余回调转给原来的WebViewClient。
+     * 把页面内的跳转交给{@link RedirectUrlListener}，下面几个回调转给原来的WebViewClient。
      */
     private class RedirectClient extends WebViewClient {
         private final WebViewClient client;
